@@ -1,0 +1,46 @@
+package com.telvafen.dabaoapp;
+
+import common.app.core.util.HttpHelper;
+import common.download.core.DownloadManager;
+import common.download.core.DownloadRecord;
+import common.download.core.DownloadRequest;
+
+public class DaBaoActivity$JsBridge$ApkDownloadTask$DownloadStartCallback
+    implements HttpHelper.Callback
+{
+
+    @Override
+    public void onSuccess(String s)
+    {
+        // The old record is deleted before a new request reuses the same record.id, so the manager
+        // never holds two entries for one id.
+        DaBaoActivity.getDownloadManager(task.bridge.this$0).delete(record);
+        DownloadManager manager = DaBaoActivity.getDownloadManager(task.bridge.this$0);
+        int i = record.id;
+        DaBaoActivity$JsBridge$ApkDownloadTask apkdownloadtask = task;
+        // The 11 is fixed here, whereas RetryDownloadTask passes its sdkVersionCode.
+        DownloadRequest.Builder builder = manager.newRequest(i, apkdownloadtask.url, apkdownloadtask.name, apkdownloadtask.packageName, apkdownloadtask.gameId, apkdownloadtask.uid, DaBaoActivity.getCacheDirPath(apkdownloadtask.bridge.this$0), 11);
+        builder.setIcon(task.icon);
+        builder.setPackageName(task.packageName);
+        builder.build().start();
+        // State 2 is the same value other paths post once a download has started.
+        DaBaoActivity.postDownloadStateFor(task.bridge.this$0, record.packageName, 2);
+    }
+
+    /**
+     * Server errors are ignored, so the stale record stays deleted-free and nothing restarts.
+     */
+    @Override
+    public void onError(String s)
+    {
+    }
+
+    public DaBaoActivity$JsBridge$ApkDownloadTask$DownloadStartCallback(DaBaoActivity$JsBridge$ApkDownloadTask apkdownloadtask, DownloadRecord downloadrecord)
+    {
+        task = apkdownloadtask;
+        record = downloadrecord;
+    }
+
+    public final DaBaoActivity$JsBridge$ApkDownloadTask task;
+    public final DownloadRecord record;
+}

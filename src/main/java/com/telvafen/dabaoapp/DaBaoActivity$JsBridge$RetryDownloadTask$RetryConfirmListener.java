@@ -1,0 +1,25 @@
+package com.telvafen.dabaoapp;
+
+import common.app.core.ui.dialog.ConfirmDialog;
+
+public class DaBaoActivity$JsBridge$RetryDownloadTask$RetryConfirmListener
+    implements ConfirmDialog.OnConfirmListener
+{
+
+    @Override
+    public void onConfirm()
+    {
+        // parseInt throws NumberFormatException on a null or non-numeric sdkVersionCode, and then
+        // no redownload starts.
+        int i = Integer.parseInt(task.sdkVersionCode);
+        DaBaoActivity$JsBridge$RetryDownloadTask retrydownloadtask = task;
+        DaBaoActivity.startRedownload(retrydownloadtask.bridge.this$0, retrydownloadtask.url, retrydownloadtask.name, retrydownloadtask.icon, retrydownloadtask.packageName, retrydownloadtask.gameId, retrydownloadtask.uid, retrydownloadtask.recordExtra, i);
+    }
+
+    public DaBaoActivity$JsBridge$RetryDownloadTask$RetryConfirmListener(DaBaoActivity$JsBridge$RetryDownloadTask retrydownloadtask)
+    {
+        task = retrydownloadtask;
+    }
+
+    public final DaBaoActivity$JsBridge$RetryDownloadTask task;
+}

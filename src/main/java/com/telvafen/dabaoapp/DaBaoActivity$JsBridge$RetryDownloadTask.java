@@ -1,0 +1,92 @@
+package com.telvafen.dabaoapp;
+
+import android.text.TextUtils;
+
+import common.app.core.DownloadApi;
+import common.app.core.install.ApkInstaller;
+import common.app.core.ui.dialog.ConfirmDialog;
+import common.app.core.util.ApkFileUtils;
+import common.download.core.DownloadPaths;
+import common.download.core.DownloadRecord;
+
+import java.io.File;
+
+public class DaBaoActivity$JsBridge$RetryDownloadTask
+    implements Runnable
+{
+
+    @Override
+    public void run()
+    {
+        // This matches ApkDownloadTask except that sdkVersionCode is carried through instead of
+        // the fixed 11.
+        if (TextUtils.isEmpty(DaBaoActivity.getCacheDirPath(bridge.this$0)))
+        {
+            DaBaoActivity activity = bridge.this$0;
+            DaBaoActivity.setCacheDir(activity, DownloadPaths.getDownloadDir(activity, uid));
+            File file = new File(DaBaoActivity.getCacheDirPath(bridge.this$0));
+            if (!file.exists())
+            {
+                file.mkdirs();
+                System.out.println();
+            }
+        }
+        DaBaoActivity activity = bridge.this$0;
+        String apkPath = ApkFileUtils.findApk(activity, DaBaoActivity.getCacheDirPath(activity), packageName);
+        if (TextUtils.isEmpty(apkPath))
+        {
+            for (DownloadRecord record : DaBaoActivity.getDownloadManager(bridge.this$0).getRecords())
+            {
+                if (!record.isFinished())
+                {
+                    continue;
+                }
+                if (packageName.equals(record.packageName))
+                {
+                    String dir = record.dirPath;
+                    String separator = File.separator;
+                    if (ApkFileUtils.exists(dir + separator + record.fileName))
+                    {
+                        ApkInstaller.install(bridge.this$0, record.dirPath + separator + record.fileName);
+                        continue;
+                    }
+                    DownloadApi.addDownloadRecord(uid, recordExtra, record.id, "1", new DaBaoActivity$JsBridge$RetryDownloadTask$RetryDownloadCallback(this, record));
+                    continue;
+                }
+                // Any finished record for another package triggers its own redownload dialog.
+                new ConfirmDialog(bridge.this$0,
+                        "\u4e0b\u8f7d\u6587\u4ef6\u4e0d\u5b58\u5728\u6216\u8005\u88ab\u7834\u574f\uff0c\u662f\u5426\u8981\u91cd\u65b0\u4e0b\u8f7d\uff1f"
+                        + record.fileName.replace(".apk", "") + "\u5417", new DaBaoActivity$JsBridge$RetryDownloadTask$RetryConfirmListener(this), null).show();
+            }
+        } else
+        {
+            ApkInstaller.install(bridge.this$0, apkPath);
+        }
+    }
+
+    /**
+     * Argument order: uid, packageName, recordExtra, sdkVersionCode, url, name, gameId, icon.
+     */
+    public DaBaoActivity$JsBridge$RetryDownloadTask(DaBaoActivity.JsBridge jsbridge, String s, String s1, String s2, String s3, String s4, String s5, String s6, String s7)
+    {
+        bridge = jsbridge;
+        uid = s;
+        packageName = s1;
+        recordExtra = s2;
+        sdkVersionCode = s3;
+        url = s4;
+        name = s5;
+        gameId = s6;
+        icon = s7;
+    }
+
+    public final DaBaoActivity.JsBridge bridge;
+    public final String uid;
+    public final String packageName;
+    public final String recordExtra;
+    public final String sdkVersionCode;
+    public final String url;
+    public final String name;
+    public final String gameId;
+    public final String icon;
+}

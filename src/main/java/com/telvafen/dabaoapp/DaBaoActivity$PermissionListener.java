@@ -1,0 +1,48 @@
+package com.telvafen.dabaoapp;
+
+import common.app.core.stats.StatReporter;
+import common.app.core.ui.floatwindow.FloatPermissionDialog;
+import common.app.core.ui.floatwindow.FloatPermissionHelper;
+
+/**
+ * Bridges the float-permission confirm dialog to openGameDialogFor, and every path ends in exactly
+ * one call to it.
+ */
+public class DaBaoActivity$PermissionListener
+    implements FloatPermissionDialog.Listener
+{
+
+    @Override
+    public void onConfirm()
+    {
+        // If the permission is already granted, no system request is made and the dialog opens
+        // straight away.
+        if (FloatPermissionHelper.hasPermission(activity))
+        {
+            StatReporter.report(StatReporter.EVENT_FLOAT_PERMISSION, "0");
+            DaBaoActivity daBaoActivity = activity;
+            DaBaoActivity.openGameDialogFor(daBaoActivity, callback, FloatPermissionHelper.hasPermission(daBaoActivity));
+            return;
+        }
+        // Without the permission, the dialog opens only once PermissionResultListener receives the
+        // request result.
+        FloatPermissionHelper.requestPermission(activity, new DaBaoActivity$PermissionListener$PermissionResultListener(this));
+    }
+
+    @Override
+    public void onCancel()
+    {
+        // Cancelling still opens the game dialog, so the pending download callback always runs,
+        // just without float permission.
+        DaBaoActivity.openGameDialogFor(activity, callback, false);
+    }
+
+    public DaBaoActivity$PermissionListener(DaBaoActivity daBaoActivity, DaBaoActivity.GameDialogCallback gamedialogcallback)
+    {
+        activity = daBaoActivity;
+        callback = gamedialogcallback;
+    }
+
+    public final DaBaoActivity activity;
+    public final DaBaoActivity.GameDialogCallback callback;
+}
