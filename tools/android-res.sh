@@ -1,5 +1,6 @@
 #!/bin/bash
-# Unpacks the module's aars (classes into target/classes, res for aapt), runs Debian's
+# Unpacks the module's aars (classes into target/classes, res for aapt; test aars' classes
+# into target/test-classes), runs Debian's
 # aapt to make R and target/resources.ap_, and writes Robolectric's test_config.properties.
 # Run from the module's folder: android-res.sh <framework-res.apk> <R package>
 set -e
@@ -19,6 +20,16 @@ for aar in target/aars/*.aar; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     args+=(-S "$dir/res")
     extra+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+# Robolectric's own aars (androidx.test) go on the test classpath only.
+for aar in target/test-aars/*.aar; do
+  [ -e "$aar" ] && [ ! -e "target/aars/$(basename "$aar")" ] || continue
+  dir=target/test-aar/$(basename "$aar" .aar)
+  if [ ! -d "$dir" ]; then
+    mkdir -p "$dir"
+    unzip -q -o "$aar" -d "$dir"
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d target/test-classes -x 'META-INF/*'
   fi
 done
 extra_packages=$(IFS=:; echo "${extra[*]}")
