@@ -448,9 +448,7 @@ public class SQLOperateImpl implements SQLOperate {
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 		//ContentValues相当于一个map
 		ContentValues values = new ContentValues();
-		// giftbagtypeid is filled from getGametypeid, so the stored giftbagtypeid always equals
-		// gametypeid; findGameTypeBean reads it back into setGiftbagtypeid.
-		values.put("giftbagtypeid",persons.getGametypeid());
+		values.put("giftbagtypeid",persons.getGiftbagtypeid());
 		values.put("gameid",persons.getGameid());
 		values.put("name",persons.getName());
 		values.put("subject",persons.getSubject());

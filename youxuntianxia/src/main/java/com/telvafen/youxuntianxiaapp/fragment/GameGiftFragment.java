@@ -158,7 +158,7 @@ public class GameGiftFragment extends BaseFragment {
                                         rvGameGift.setVisibility(View.VISIBLE);
                                         llNoWifi.setVisibility(View.GONE);
                                         mGameTypeBean = gameTypeBean.getResponse();
-
+                                        sQLOperateImpl1.deleteGameTypeBean();
 
                                         for (int i = 0; i<mGameTypeBean.size(); i++) {
                                             GameTypeBean.ResponseBean list =new GameTypeBean.ResponseBean(mGameTypeBean.get(i).getGiftbagtypeid(),
