@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import app.shared.core.config.WxApiHelper;
+import com.telvafen.youxuntianxiaapp.config.Constants;
 
 import org.simple.eventbus.EventBus;
 
@@ -25,7 +25,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         // Any exception from handleIntent is only printed, and the activity stays open.
         try {
-            WxApiHelper.wxApi.handleIntent(getIntent(), this);
+            Constants.wx_api.handleIntent(getIntent(), this);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -37,7 +37,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Keeps getIntent() returning the newest intent instead of the one that first created the
         // activity.
         setIntent(intent);
-        WxApiHelper.wxApi.handleIntent(intent, this);
+        Constants.wx_api.handleIntent(intent, this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         // Posted for every result, including cancel, deny and other error codes, so listeners
         // always hear that login returned.
-        EventBus.getDefault().post("1", "event_tag_wx_login_back");
+        EventBus.getDefault().post("1", "WXEntryActivity");
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 Log.i("WXTest", "onResp OK");

@@ -1,0 +1,14 @@
+// Stand-in for GalleryFinal's PhotoInfo: a chosen photo's file path.
+package cn.finalteam.galleryfinal.model;
+
+public class PhotoInfo {
+    private final String mPhotoPath;
+
+    public PhotoInfo(String photoPath) {
+        mPhotoPath = photoPath;
+    }
+
+    public String getPhotoPath() {
+        return mPhotoPath;
+    }
+}

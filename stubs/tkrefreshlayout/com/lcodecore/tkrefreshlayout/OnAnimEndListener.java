@@ -1,0 +1,7 @@
+// Stand-in for TwinklingRefreshLayout's OnAnimEndListener: a header calls it when its finishing
+// animation is over.
+package com.lcodecore.tkrefreshlayout;
+
+public interface OnAnimEndListener {
+    void onAnimEnd();
+}

@@ -1,0 +1,15 @@
+package com.telvafen.youxuntianxiaapp.bean;
+
+public class CollectAppendBean {
+
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
