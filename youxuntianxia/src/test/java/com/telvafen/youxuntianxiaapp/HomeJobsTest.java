@@ -1,0 +1,342 @@
+package com.telvafen.youxuntianxiaapp;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.telvafen.youxuntianxiaapp.activity.GameDetailsActivity;
+import com.telvafen.youxuntianxiaapp.activity.HomeSearchActivity;
+import com.telvafen.youxuntianxiaapp.activity.MoreActivity;
+import com.telvafen.youxuntianxiaapp.activity.NewsInfoActivity;
+import com.telvafen.youxuntianxiaapp.fragment.GameListFragment;
+import com.telvafen.youxuntianxiaapp.fragment.HeatFragment;
+import com.telvafen.youxuntianxiaapp.fragment.MoreFragment;
+import com.telvafen.youxuntianxiaapp.fragment.NewsFragment;
+import com.telvafen.youxuntianxiaapp.ui.dialog.VersionActiveDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Dispatcher;
+
+public class HomeJobsTest extends PortalTestBase {
+
+    static final List<String> BY_PLAYNUM = asList("欢乐捕鱼", "三国战纪", "仙剑奇缘", "消消乐园", "魔域传说");
+
+    // ---- shared helpers ----
+
+    static HomeActivity home() {
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("home") != null);
+        return a;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent i) throws Exception {
+        Class<T> c = (Class<T>) Class.forName(i.getComponent().getClassName());
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    /** The next screen the app started, past the system's permission prompts; null if none. */
+    static Intent started(Activity a) {
+        Intent i;
+        do i = shadowOf(a).getNextStartedActivity();
+        while (i != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction()));
+        return i;
+    }
+
+    static Intent next(Activity a) {
+        Intent[] i = new Intent[1];
+        waitFor(() -> (i[0] = started(a)) != null);
+        return i[0];
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until no request is under way and the main looper has nothing left to run. */
+    static void settle() {
+        Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    static Fragment find(FragmentActivity a, Class<?> c, String position) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f) && (position == null || position.equals(f.getArguments().getString("position")))) return f;
+        }
+        return null;
+    }
+
+    static RecyclerView list(FragmentActivity a, Class<?> c, String position, int id) {
+        waitFor(() -> find(a, c, position) != null && find(a, c, position).getView() != null);
+        return (RecyclerView) find(a, c, position).getView().findViewById(id);
+    }
+
+    static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** Lays the list out and returns the texts of view id in the rows, leaving out hidden ones. */
+    static List<String> texts(RecyclerView rv, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count(rv); i++) {
+            View v = row(rv, i, id);
+            boolean shown = true;
+            for (View p = v; p != rv; p = (View) p.getParent()) shown &= p.getVisibility() == View.VISIBLE;
+            if (shown) out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    static View row(RecyclerView rv, int position, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv.getChildAt(position).findViewById(id);
+    }
+
+    static <T extends Dialog> T dialog(Class<T> c) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (c.isInstance(d) && d.isShowing()) return c.cast(d);
+        return null;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** An address where nothing answers. */
+    static String deadServer() throws Exception {
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            return "http://127.0.0.1:" + s.getLocalPort();
+        }
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void homeShowsSlidesNewsAndGames() throws Exception {
+        HomeActivity a = home();
+        ViewGroup dots = (ViewGroup) ((ViewGroup) a.findViewById(R.id.home_fragment_viewpager)).getChildAt(1);
+        assertEquals(4, dots.getChildCount());
+        RecyclerView news = list(a, NewsFragment.class, "", R.id.rv_news_list);
+        RecyclerView hot = list(a, HeatFragment.class, "hot", R.id.swipe_target);
+        waitFor(() -> count(news) == 6 && count(hot) == 5);
+        assertEquals(asList("《仙剑奇缘》新资料片今日上线", "《三国战纪》停服维护公告", "《欢乐捕鱼》五一充值返利活动"),
+                texts(news, R.id.tv_news_info));
+        assertEquals("05-08 10:20:00", text(row(news, 0, R.id.tv_add_time), R.id.tv_add_time));
+        row(news, 1, R.id.ll_news_info).performClick();
+        Intent i = next(a);
+        assertEquals(NewsInfoActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("2", i.getStringExtra("informationid"));
+    }
+
+    @Test
+    @Config(shadows = LegacyStorageRequest.class)
+    public void updateIsOfferedAndTheDownloadOpensTheInstaller() throws Exception {
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> shadowOf(a).getLastRequestedPermission() != null);
+        assertNull(dialog(VersionActiveDialog.class));
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a.getApplication()).grantPermissions(asked.requestedPermissions);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        VersionActiveDialog d = dialog(VersionActiveDialog.class);
+        assertNotNull(d);
+
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
+        d.findViewById(R.id.tv_version_active).performClick();
+        assertFalse(d.isShowing());
+        DownloadManager.Request r = shadowOf(a.getSystemService(DownloadManager.class)).getRequest(0);
+        assertEquals(server.url("/static/syj.apk"), shadowOf(r).getUri().toString());
+        String apk = shadowOf(r).getDestination().getLastPathSegment();
+
+        a.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        Intent install = next(a);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.telvafen.youxuntianxiaapp/download/" + apk, install.getData().toString());
+    }
+
+    @Test
+    public void noUpdateIsOfferedToTheCurrentVersion() throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.1";
+        HomeActivity a = home();
+        settle();
+        assertNull(shadowOf(a).getLastRequestedPermission());
+        assertNull(dialog(VersionActiveDialog.class));
+    }
+
+    @Test
+    public void bottomTabsSwitchFragments() {
+        HomeActivity a = home();
+        Fragment home = a.getSupportFragmentManager().findFragmentByTag("home");
+        a.findViewById(R.id.btn_game_list_tab).performClick();
+        idle();
+        Fragment games = a.getSupportFragmentManager().findFragmentByTag("GameListFragment");
+        assertTrue(games.isVisible());
+        assertTrue(home.isHidden());
+        assertEquals(0xFFFEA509, ((Button) a.findViewById(R.id.btn_game_list_tab)).getCurrentTextColor());
+        assertEquals(0xFFBEBEBE, ((Button) a.findViewById(R.id.btn_home_tab)).getCurrentTextColor());
+        a.findViewById(R.id.btn_mine_tab).performClick();
+        idle();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("MineFragment").isVisible());
+        assertTrue(games.isHidden());
+        a.findViewById(R.id.btn_home_tab).performClick();
+        idle();
+        assertTrue(home.isVisible());
+    }
+
+    @Test
+    public void hotAndGradeListsAreOrderedAndTabbed() {
+        HomeActivity a = home();
+        RecyclerView hot = list(a, HeatFragment.class, "hot", R.id.swipe_target);
+        RecyclerView grade = list(a, HeatFragment.class, "grade", R.id.swipe_target);
+        waitFor(() -> count(hot) == 5 && count(grade) == 5);
+        assertEquals(BY_PLAYNUM, texts(hot, R.id.tv_game_title));
+        assertEquals(asList("仙剑奇缘", "消消乐园", "三国战纪", "魔域传说", "欢乐捕鱼"), texts(grade, R.id.tv_game_title));
+        assertEquals("9.2分", texts(grade, R.id.tv_game_scure).get(0));
+        Fragment hotTab = find(a, HeatFragment.class, "hot"), gradeTab = find(a, HeatFragment.class, "grade");
+        assertTrue(gradeTab.isHidden());
+        ((CommonTabLayout) a.findViewById(R.id.tablayout_type_state)).getChildAt(1).performClick();
+        idle();
+        assertTrue(hotTab.isHidden());
+        assertFalse(gradeTab.isHidden());
+    }
+
+    @Test
+    public void searchFindsGamesByName() {
+        HomeSearchActivity s = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        TextView input = s.findViewById(R.id.et_search_game);
+        RecyclerView rv = s.findViewById(R.id.rv_search_game);
+        input.setText("三国");
+        waitFor(() -> count(rv) == 1);
+        assertEquals(asList("三国战纪"), texts(rv, R.id.tv_game_title));
+        input.setText("乐");
+        waitFor(() -> count(rv) == 2);
+        assertEquals(asList("欢乐捕鱼", "消消乐园"), texts(rv, R.id.tv_game_title));
+        input.setText("无此游戏");
+        waitFor(() -> count(rv) == 0);
+    }
+
+    @Test
+    public void newsPerCategoryAndAnArticle() throws Exception {
+        MoreActivity m = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        RecyclerView all = list(m, MoreFragment.class, "", R.id.rv_news_list);
+        waitFor(() -> count(all) == 6);
+        ((CommonTabLayout) m.findViewById(R.id.tablayout_news_more)).getChildAt(2).performClick();
+        RecyclerView notices = list(m, MoreFragment.class, "7", R.id.rv_news_list);
+        waitFor(() -> count(notices) == 2);
+        assertTrue(find(m, MoreFragment.class, "").isHidden());
+        assertFalse(find(m, MoreFragment.class, "7").isHidden());
+        assertEquals(asList("《三国战纪》停服维护公告", "《魔域传说》新服开启公告"), texts(notices, R.id.tv_more_content));
+        row(notices, 1, R.id.ll_news_info).performClick();
+        Intent i = next(m);
+        assertEquals("5", i.getStringExtra("informationid"));
+
+        NewsInfoActivity n = open(i);
+        View root = n.getWindow().getDecorView();
+        waitFor(() -> text(root, R.id.tv_news_info_content).contains("新服“烈焰”于今日10:00开启。"));
+        assertEquals("《魔域传说》新服开启公告", text(root, R.id.tv_news_info_title));
+        assertEquals("2024-05-04 08:00:00  作者：  运营", text(root, R.id.tv_news_info_author));
+        assertEquals("魔域传说", text(root, R.id.tv_news_info_game_title));
+        assertEquals(View.VISIBLE, n.findViewById(R.id.ll_news_info_game_detail).getVisibility());
+        n.findViewById(R.id.ll_news_info_game_detail).performClick();
+        Intent details = next(n);
+        assertEquals(GameDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("4", details.getStringExtra("gameId"));
+    }
+
+    @Test
+    public void offlineListsShowTheCachedRows() throws Exception {
+        HomeActivity online = home();
+        waitFor(() -> count(list(online, HeatFragment.class, "hot", R.id.swipe_target)) == 5);
+        String dead = deadServer();
+        System.setProperty("stub.server", dead);
+        try {
+            HomeActivity a = home();
+            RecyclerView hot = list(a, HeatFragment.class, "hot", R.id.swipe_target);
+            waitFor(() -> count(hot) == 5);
+            assertEquals(BY_PLAYNUM, texts(hot, R.id.tv_game_title));
+            assertEquals(View.VISIBLE, a.flFragmentContainer.getVisibility());
+            assertEquals(View.GONE, a.llNoWifi.getVisibility());
+            a.findViewById(R.id.btn_game_list_tab).performClick();
+            RecyclerView games = list(a, GameListFragment.class, null, R.id.rv_game_list);
+            waitFor(() -> count(games) == 5);
+            assertEquals(asList("仙剑奇缘", "三国战纪", "欢乐捕鱼", "魔域传说", "消消乐园"), texts(games, R.id.tv_game_title));
+        } finally {
+            System.setProperty("stub.server", server.url());
+        }
+    }
+
+    @Test
+    public void offlineWithoutCacheOffersRetry() throws Exception {
+        System.setProperty("stub.server", deadServer());
+        HomeActivity a;
+        try {
+            a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            waitFor(() -> a.llNoWifi.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, a.flFragmentContainer.getVisibility());
+        } finally {
+            System.setProperty("stub.server", server.url());
+        }
+        a.tvUpdateLoad.performClick();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("home") != null);
+        assertEquals(View.VISIBLE, a.flFragmentContainer.getVisibility());
+        assertEquals(View.GONE, a.llNoWifi.getVisibility());
+    }
+
+    /**
+     * The system download manager as it works for this app (target 26, legacy storage): a public
+     * directory is a folder under external storage, whatever its name.
+     */
+    @Implements(DownloadManager.Request.class)
+    public static class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
+        @RealObject
+        DownloadManager.Request request;
+
+        @Implementation
+        @Override
+        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) throws Exception {
+            setDestinationFromBase(new File(Environment.getExternalStorageDirectory(), dirType), subPath);
+            return request;
+        }
+    }
+}
