@@ -1,6 +1,6 @@
 // Stand-in for com.androidev.download's DownLoadService: downloads the url from the start intent
-// to <downloadPath>/<name>.apk on a background thread with okhttp3. The system property
-// stub.server, when set, replaces the scheme, host and port of the url.
+// to <downloadPath>/<name>.apk on a background thread, as common.download.core's DownloadRequest
+// does (okhttp3, honouring the system property stub.server).
 package com.androidev.download;
 
 import android.app.Service;
@@ -8,31 +8,15 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import common.download.core.DownloadRequest;
 
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import java.io.File;
+import java.io.IOException;
 
 public class DownLoadService extends Service {
-    private static final OkHttpClient client = new OkHttpClient();
-
     @Override
     public IBinder onBind(Intent intent) {
         return null;
-    }
-
-    private static HttpUrl target(String url) {
-        HttpUrl httpUrl = HttpUrl.get(url);
-        String server = System.getProperty("stub.server");
-        if (server == null) return httpUrl;
-        HttpUrl base = HttpUrl.get(server);
-        return httpUrl.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
     }
 
     @Override
@@ -43,13 +27,8 @@ public class DownLoadService extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try (Response response = client.newCall(new Request.Builder().url(target(url)).build()).execute()) {
-                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
-                    file.getParentFile().mkdirs();
-                    try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                        byte[] buffer = new byte[8192];
-                        for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-                    }
+                try {
+                    DownloadRequest.download(url, file);
                     Log.i("DownLoadService", "download " + id + " finished: " + file);
                 } catch (IOException e) {
                     Log.w("DownLoadService", "download " + id + " failed: " + e);

@@ -32,19 +32,25 @@ public class DownloadRequest {
         return httpUrl.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
     }
 
+    /** Downloads url into file, on the calling thread. */
+    public static void download(String url, File file) throws IOException {
+        try (Response response = client.newCall(new Request.Builder().url(target(url)).build()).execute()) {
+            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+            file.getParentFile().mkdirs();
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+            }
+        }
+    }
+
     public void start() {
         manager.save(record);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                File file = new File(record.dirPath, record.fileName);
-                try (Response response = client.newCall(new Request.Builder().url(target(record.url)).build()).execute()) {
-                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
-                    file.getParentFile().mkdirs();
-                    try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                        byte[] buffer = new byte[8192];
-                        for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-                    }
+                try {
+                    download(record.url, new File(record.dirPath, record.fileName));
                     record.status = DownloadRecord.STATUS_FINISHED;
                 } catch (IOException e) {
                     record.status = DownloadRecord.STATUS_FAILED;

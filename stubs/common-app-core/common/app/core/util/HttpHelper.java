@@ -1,22 +1,13 @@
-// Stand-in for common.app.core's HttpHelper: form POSTs sent with okhttp3, answered on the main
-// thread. The system property stub.server, when set, replaces the scheme, host and port of the url.
+// Stand-in for common.app.core's HttpHelper: form POSTs through app.shared.core's HttpUtils
+// (okhttp3, answered on the main thread, honouring the system property stub.server).
 package common.app.core.util;
 
-import android.os.Handler;
-import android.os.Looper;
+import app.shared.core.util.HttpUtils;
 
-import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 public class HttpHelper {
-    private static final OkHttpClient client = new OkHttpClient();
-    private static final Handler main = new Handler(Looper.getMainLooper());
 
     public interface Callback {
         void onSuccess(String response);
@@ -24,55 +15,21 @@ public class HttpHelper {
         void onError(String error);
     }
 
-    private static HttpUrl target(String url) {
-        HttpUrl httpUrl = HttpUrl.get(url);
-        String server = System.getProperty("stub.server");
-        if (server == null) return httpUrl;
-        HttpUrl base = HttpUrl.get(server);
-        return httpUrl.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
-    }
-
     /** Null values are left out of the form. */
     public static void post(String url, Map<String, String> params, final Callback callback) {
-        FormBody.Builder form = new FormBody.Builder();
+        Map<String, String> form = new HashMap<>();
         for (Map.Entry<String, String> param : params.entrySet()) {
-            if (param.getValue() != null) form.add(param.getKey(), param.getValue());
+            if (param.getValue() != null) form.put(param.getKey(), param.getValue());
         }
-        Request request = new Request.Builder().url(target(url)).post(form.build()).build();
-        client.newCall(request).enqueue(new okhttp3.Callback() {
+        HttpUtils.post(url, form, new HttpUtils.HttpCallback() {
             @Override
-            public void onFailure(okhttp3.Call call, IOException e) {
-                error(e.toString());
+            public void onSuccess(String response) {
+                callback.onSuccess(response);
             }
 
             @Override
-            public void onResponse(okhttp3.Call call, Response response) {
-                try {
-                    final String body = response.body().string();
-                    if (!response.isSuccessful()) {
-                        error("HTTP " + response.code());
-                        return;
-                    }
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onSuccess(body);
-                        }
-                    });
-                } catch (IOException e) {
-                    error(e.toString());
-                } finally {
-                    response.close();
-                }
-            }
-
-            private void error(final String message) {
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onError(message);
-                    }
-                });
+            public void onError(String error) {
+                callback.onError(error);
             }
         });
     }
