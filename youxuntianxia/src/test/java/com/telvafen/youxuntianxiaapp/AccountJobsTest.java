@@ -32,7 +32,6 @@ import org.simple.eventbus.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 public class AccountJobsTest extends PortalTestBase {
     static final String SEED = "13800000000";
@@ -91,28 +90,12 @@ public class AccountJobsTest extends PortalTestBase {
         waitFor(() -> !a.findViewById(button).isEnabled());
     }
 
-    static String freshPhone() {
-        return "15" + (100000000 + new Random().nextInt(900000000));
-    }
-
     static JsonObject json(String s) {
         return JsonParser.parseString(s).getAsJsonObject();
     }
 
     static int loginCode(String phone, String pswd) throws Exception {
         return json(post("/index/login/login", "username", phone, "password", pswd)).get("code").getAsInt();
-    }
-
-    /** Registers a new account on the server and logs it in as the login screen does. */
-    static String newUser(String pswd) throws Exception {
-        String phone = freshPhone();
-        post("/index/register/code", "phone", phone);
-        post("/index/register", "phone", phone, "code", server.code(phone), "password", pswd);
-        JsonObject r = json(post("/index/login/login", "username", phone, "password", pswd)).getAsJsonObject("response");
-        SpCache.putString("uid", r.get("uid").getAsString());
-        SpCache.putString("token", r.get("token").getAsString());
-        SpCache.putBoolean("login_state", true);
-        return phone;
     }
 
     /** The stored user's profile as the server holds it. */

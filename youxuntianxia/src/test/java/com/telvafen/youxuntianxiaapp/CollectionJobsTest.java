@@ -1,6 +1,5 @@
 package com.telvafen.youxuntianxiaapp;
 
-import static com.telvafen.youxuntianxiaapp.GiftJobsTest.fresh;
 import static com.telvafen.youxuntianxiaapp.GiftJobsTest.member;
 import static com.telvafen.youxuntianxiaapp.GiftJobsTest.started;
 import static com.telvafen.youxuntianxiaapp.GiftJobsTest.text;
@@ -106,7 +105,7 @@ public class CollectionJobsTest extends PortalTestBase {
 
     @Test
     public void recentlyPlayedListsTheGamesLatestFirst() throws Exception {
-        fresh();
+        newUser("pw");
         member("/index/game/auth", "gameid", "3");
         member("/index/game/auth", "gameid", "1");
         MineIPlayedActivity a = open(MineIPlayedActivity.class, null);
@@ -123,7 +122,7 @@ public class CollectionJobsTest extends PortalTestBase {
 
     @Test
     public void collectedGamesListTheUsersCollection() throws Exception {
-        fresh();
+        newUser("pw");
         member("/member/game/collect/append", "gameid", "2");
         MineCollectGameActivity a = open(MineCollectGameActivity.class, null);
         View game = waitRow(root(a), R.id.rv_collect_game_list, "三国战纪");
@@ -140,7 +139,7 @@ public class CollectionJobsTest extends PortalTestBase {
 
     @Test
     public void addCollectionCollectsTheGameOnce() throws Exception {
-        fresh();
+        newUser("pw");
         AddCollectionActivity a = addCollection();
         assertEquals("魔域传说", text(root(a), R.id.tv_collection_name));
         View state = a.findViewById(R.id.ll_collection_state);
@@ -165,7 +164,7 @@ public class CollectionJobsTest extends PortalTestBase {
 
     @Test
     public void scanRecordsShowTheServersAndUploadLocalOnes() throws Exception {
-        fresh();
+        newUser("pw");
         member("/member/game/scan/append", "subject", "服务器记录", "url", "http://x.example/a", "addtype", "1");
         addLocal("本机记录", "http://y.example/b");
         addLocal("无协议", "z.example/c");
@@ -177,7 +176,7 @@ public class CollectionJobsTest extends PortalTestBase {
 
     @Test
     public void deletingAScanRecordRemovesItOnTheServerOrLocally() throws Exception {
-        fresh();
+        newUser("pw");
         addLocal("本机记录", "http://y.example/b");
         MineSweepCodeRecordActivity a = open(MineSweepCodeRecordActivity.class, null);
         scanRow(a, "本机记录").findViewById(R.id.ll_delete).performClick();

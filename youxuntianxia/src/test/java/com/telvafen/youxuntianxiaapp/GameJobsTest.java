@@ -27,8 +27,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telvafen.youxuntianxiaapp.activity.GameDetailsActivity;
 import com.telvafen.youxuntianxiaapp.activity.NewsInfoActivity;
 import com.telvafen.youxuntianxiaapp.activity.PersonalLoginActivity;
@@ -68,17 +66,6 @@ public class GameJobsTest extends PortalTestBase {
         p.findViewById(R.id.tv_play_game_menu).performClick();
         settle();
         return dialog(GameInfoDialog.class);
-    }
-
-    /** Registers and logs in a new account, as the register and login screens would. */
-    static void newUser() throws Exception {
-        String phone = "136" + String.format("%08d", System.nanoTime() % 100000000);
-        post("/index/register/code", "phone", phone);
-        post("/index/register", "phone", phone, "password", "abc123", "code", server.code(phone));
-        JsonObject r = JsonParser.parseString(post("/index/login/login", "username", phone, "password", "abc123"))
-                .getAsJsonObject().getAsJsonObject("response");
-        SpCache.putString("uid", r.get("uid").getAsString());
-        SpCache.putString("token", r.get("token").getAsString());
     }
 
     @Test
@@ -127,7 +114,6 @@ public class GameJobsTest extends PortalTestBase {
         assertEquals(PersonalLoginActivity.class.getName(), next(a).getComponent().getClassName());
 
         logIn();
-        SpCache.putBoolean("login_state", true);
         row(rv, 0, R.id.tv_start_game).performClick();
         Intent play = next(a);
         assertEquals(server.url("/play?gameid=1"), play.getStringExtra("url"));
@@ -156,7 +142,7 @@ public class GameJobsTest extends PortalTestBase {
 
     @Test
     public void menuListsTheGamesNewsAndGivesAGift() throws Exception {
-        newUser();
+        newUser("abc123");
         PlayGameActivity p = play("1");
         GameInfoDialog d = menu(p);
         RecyclerView news = d.findViewById(R.id.rv_dialog_game_info_news_list);

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telvafen.youxuntianxiaapp.activity.GiftSearchActivity;
 import com.telvafen.youxuntianxiaapp.activity.MineGiftActivity;
@@ -59,18 +58,6 @@ public class GiftJobsTest extends PortalTestBase {
         ActivityController<T> ac = Robolectric.buildActivity(c, i).setup();
         opened.add(ac);
         return ac.get();
-    }
-
-    /** Registers and logs in a new user, as the login screen leaves it. */
-    static void fresh() throws Exception {
-        String phone = "137" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-        post("/index/register/code", "phone", phone);
-        post("/index/register", "phone", phone, "password", "pw", "code", server.code(phone));
-        JsonObject r = JsonParser.parseString(post("/index/login/login", "username", phone, "password", "pw"))
-                .getAsJsonObject().getAsJsonObject("response");
-        SpCache.putString("uid", r.get("uid").getAsString());
-        SpCache.putString("token", r.get("token").getAsString());
-        SpCache.putBoolean("login_state", true);
     }
 
     static JsonElement member(String path, String... kv) throws Exception {
@@ -153,7 +140,7 @@ public class GiftJobsTest extends PortalTestBase {
 
     @Test
     public void giftTabExpandsAGameAndClaimsTheChosenGift() throws Exception {
-        fresh();
+        newUser("pw");
         View tab = giftTab(home());
         View game = waitRow(tab, R.id.rv_game_gift, "仙剑奇缘");
         assertEquals("新手礼包", text(game, R.id.tv_gift_name));
@@ -170,7 +157,7 @@ public class GiftJobsTest extends PortalTestBase {
 
     @Test
     public void codeDialogCopiesClosesToAReloadAndStartsTheGame() throws Exception {
-        fresh();
+        newUser("pw");
         View tab = giftTab(home());
         waitRow(tab, R.id.rv_game_gift, "欢乐捕鱼").findViewById(R.id.ll_get_gift).performClick();
         Dialog d = waitGift();
@@ -197,7 +184,7 @@ public class GiftJobsTest extends PortalTestBase {
         View tab = giftTab(home());
         waitRow(tab, R.id.rv_game_gift, "三国战纪").findViewById(R.id.ll_get_gift).performClick();
         started(PersonalLoginActivity.class);
-        fresh();
+        newUser("pw");
         SpCache.putString("token", "stale");
         tab = giftTab(home());
         waitRow(tab, R.id.rv_game_gift, "三国战纪").findViewById(R.id.ll_get_gift).performClick();
@@ -269,7 +256,7 @@ public class GiftJobsTest extends PortalTestBase {
 
     @Test
     public void giftSearchClaimsTheGiftItShows() throws Exception {
-        fresh();
+        newUser("pw");
         giftTab(home());
         GiftSearchActivity s = search("三国");
         View game = waitRow(s.getWindow().getDecorView(), R.id.rv_search_game, "三国战纪");
@@ -281,7 +268,7 @@ public class GiftJobsTest extends PortalTestBase {
 
     @Test
     public void myGiftsListsTheClaimedGiftsByGame() throws Exception {
-        fresh();
+        newUser("pw");
         String code = member("/member/giftbag", "giftbagtypeid", "4").getAsJsonObject().get("code").getAsString();
         member("/member/giftbag", "giftbagtypeid", "1");
         member("/member/giftbag", "giftbagtypeid", "2");

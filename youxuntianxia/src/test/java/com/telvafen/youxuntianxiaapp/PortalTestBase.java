@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -61,12 +62,31 @@ public abstract class PortalTestBase {
         }
     }
 
-    /** Logs the seeded user in on the server and stores the uid and token as the login screen does. */
+    /** Logs the seeded user in. */
     protected static void logIn() throws Exception {
+        logIn("13800000000", "123456");
+    }
+
+    protected static String freshPhone() {
+        return "15" + (100000000 + new Random().nextInt(900000000));
+    }
+
+    /** Registers a new account on the server and logs it in; answers its phone. */
+    protected static String newUser(String password) throws Exception {
+        String phone = freshPhone();
+        post("/index/register/code", "phone", phone);
+        post("/index/register", "phone", phone, "code", server.code(phone), "password", password);
+        logIn(phone, password);
+        return phone;
+    }
+
+    /** Logs in on the server and stores the uid, token and login state as the login screen does. */
+    private static void logIn(String username, String password) throws Exception {
         com.google.gson.JsonObject r = com.google.gson.JsonParser.parseString(
-                post("/index/login/login", "username", "13800000000", "password", "123456"))
+                post("/index/login/login", "username", username, "password", password))
                 .getAsJsonObject().getAsJsonObject("response");
         SpCache.putString("uid", r.get("uid").getAsString());
         SpCache.putString("token", r.get("token").getAsString());
+        SpCache.putBoolean("login_state", true);
     }
 }

@@ -5,9 +5,7 @@ import static com.telvafen.youxuntianxiaapp.AccountJobsTest.click;
 import static com.telvafen.youxuntianxiaapp.AccountJobsTest.codeSent;
 import static com.telvafen.youxuntianxiaapp.AccountJobsTest.ctl;
 import static com.telvafen.youxuntianxiaapp.AccountJobsTest.expectToast;
-import static com.telvafen.youxuntianxiaapp.AccountJobsTest.freshPhone;
 import static com.telvafen.youxuntianxiaapp.AccountJobsTest.info;
-import static com.telvafen.youxuntianxiaapp.AccountJobsTest.newUser;
 import static com.telvafen.youxuntianxiaapp.AccountJobsTest.next;
 import static com.telvafen.youxuntianxiaapp.AccountJobsTest.open;
 import static com.telvafen.youxuntianxiaapp.AccountJobsTest.text;
@@ -283,7 +281,6 @@ public class ProfileJobsTest extends PortalTestBase {
     @Test
     public void logOut() throws Exception {
         logIn();
-        SpCache.putBoolean("login_state", true);
         MineSetUpActivity s = open(MineSetUpActivity.class);
         click(s, R.id.tv_log_out);
         dialogClick(R.id.tv_exit_login);
