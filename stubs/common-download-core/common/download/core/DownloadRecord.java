@@ -19,6 +19,6 @@ public class DownloadRecord {
     public int status;
 
     public boolean isFinished() {
-        return status == STATUS_FINISHED;
+        return status == STATUS_FINISHED || status == STATUS_FAILED;
     }
 }

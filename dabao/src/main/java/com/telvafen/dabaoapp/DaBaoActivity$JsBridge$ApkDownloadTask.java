@@ -37,6 +37,7 @@ public class DaBaoActivity$JsBridge$ApkDownloadTask
         String apkPath = ApkFileUtils.findApk(activity, DaBaoActivity.getCacheDirPath(activity), packageName);
         if (TextUtils.isEmpty(apkPath))
         {
+            boolean ownRecord = false;
             for (DownloadRecord record : DaBaoActivity.getDownloadManager(bridge.this$0).getRecords())
             {
                 // Only finished records are considered; unfinished ones are left alone.
@@ -46,6 +47,7 @@ public class DaBaoActivity$JsBridge$ApkDownloadTask
                 }
                 if (packageName.equals(record.packageName))
                 {
+                    ownRecord = true;
                     String dir = record.dirPath;
                     String separator = File.separator;
                     // The file for a finished record may have been removed, and then the server
@@ -58,11 +60,13 @@ public class DaBaoActivity$JsBridge$ApkDownloadTask
                     DownloadApi.addDownloadRecord(uid, recordExtra, record.id, "1", new DaBaoActivity$JsBridge$ApkDownloadTask$DownloadStartCallback(this, record));
                     continue;
                 }
-                // Every finished record with a different package shows its own confirm dialog, so
-                // several dialogs can stack up.
+            }
+            // No APK and no finished record of this game: one dialog asks to download it again.
+            if (!ownRecord)
+            {
                 new ConfirmDialog(bridge.this$0,
                         "\u4e0b\u8f7d\u6587\u4ef6\u4e0d\u5b58\u5728\u6216\u8005\u88ab\u7834\u574f\uff0c\u662f\u5426\u8981\u91cd\u65b0\u4e0b\u8f7d\uff1f"
-                        + record.fileName.replace(".apk", "") + "\u5417", new DaBaoActivity$JsBridge$ApkDownloadTask$RedownloadConfirmListener(this), null).show();
+                        + name + "\u5417", new DaBaoActivity$JsBridge$ApkDownloadTask$RedownloadConfirmListener(this), null).show();
             }
         } else
         {

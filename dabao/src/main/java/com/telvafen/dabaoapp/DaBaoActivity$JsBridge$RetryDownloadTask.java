@@ -35,6 +35,7 @@ public class DaBaoActivity$JsBridge$RetryDownloadTask
         String apkPath = ApkFileUtils.findApk(activity, DaBaoActivity.getCacheDirPath(activity), packageName);
         if (TextUtils.isEmpty(apkPath))
         {
+            boolean ownRecord = false;
             for (DownloadRecord record : DaBaoActivity.getDownloadManager(bridge.this$0).getRecords())
             {
                 if (!record.isFinished())
@@ -43,6 +44,7 @@ public class DaBaoActivity$JsBridge$RetryDownloadTask
                 }
                 if (packageName.equals(record.packageName))
                 {
+                    ownRecord = true;
                     String dir = record.dirPath;
                     String separator = File.separator;
                     if (ApkFileUtils.exists(dir + separator + record.fileName))
@@ -53,10 +55,13 @@ public class DaBaoActivity$JsBridge$RetryDownloadTask
                     DownloadApi.addDownloadRecord(uid, recordExtra, record.id, "1", new DaBaoActivity$JsBridge$RetryDownloadTask$RetryDownloadCallback(this, record));
                     continue;
                 }
-                // Any finished record for another package triggers its own redownload dialog.
+            }
+            // No APK and no finished record of this game: one dialog asks to download it again.
+            if (!ownRecord)
+            {
                 new ConfirmDialog(bridge.this$0,
                         "\u4e0b\u8f7d\u6587\u4ef6\u4e0d\u5b58\u5728\u6216\u8005\u88ab\u7834\u574f\uff0c\u662f\u5426\u8981\u91cd\u65b0\u4e0b\u8f7d\uff1f"
-                        + record.fileName.replace(".apk", "") + "\u5417", new DaBaoActivity$JsBridge$RetryDownloadTask$RetryConfirmListener(this), null).show();
+                        + name + "\u5417", new DaBaoActivity$JsBridge$RetryDownloadTask$RetryConfirmListener(this), null).show();
             }
         } else
         {

@@ -117,6 +117,7 @@ public class DaBaoActivity extends BaseActivity {
         setContentView(R.layout.activity_da_bao);
         ButterKnife.bind(this);
         downloadManager = new DownloadManager(this);
+        startService(new Intent(this, NotificationService.class));
         LogUtils.d("启动耗时:" + getIntent().getLongExtra("launchDuration", 0));
 
         WebSettings settings = mWebView.getSettings();

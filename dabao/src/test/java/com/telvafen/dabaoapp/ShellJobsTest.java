@@ -39,7 +39,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
-import app.shared.core.config.ApiConfig;
 import app.shared.core.util.SpUtils;
 import common.download.core.DownloadRecord;
 import okhttp3.FormBody;
@@ -221,14 +220,17 @@ public class ShellJobsTest extends ShellTestBase {
         }
     }
 
+    /** Opens the main page at url and takes the NotificationService it starts off the started services. */
     private static DaBaoActivity main(String url) {
-        return Robolectric.buildActivity(DaBaoActivity.class,
+        DaBaoActivity page = Robolectric.buildActivity(DaBaoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DaBaoActivity.class).putExtra("url", url)).setup().get();
+        shadowOf(page).getNextStartedService();
+        return page;
     }
 
     @Test
     public void mainPageLoadsShowsLoadingAndNoNetworkAndRefreshes() {
-        assertEquals(ApiConfig.baseUrl, shadowOf(main("").mWebView).getLastLoadedUrl());
+        assertEquals(server.url(), shadowOf(main("").mWebView).getLastLoadedUrl());
         String url = server.url("/");
         DaBaoActivity page = main(url);
         assertEquals(url, shadowOf(page.mWebView).getLastLoadedUrl());
@@ -278,6 +280,9 @@ public class ShellJobsTest extends ShellTestBase {
         Robolectric.buildService(DownLoadService.class, service).create().startCommand(0, 1);
         File file = new File(service.getStringExtra("downloadPath"), "演示游戏.apk");
         waitFor(file::isFile);
+        js(page, b -> b.downloadGame("演示游戏", "guest", "web", apk(), PKG, "1", 11, "icon.png"));
+        waitFor(() -> shadowOf(page).getNextStartedService() != null);
+        assertEquals("javascript:onDownloadCount(1)", shadowOf(page.mWebView).getLastLoadedUrl());
     }
 
     /** Downloads the game with the in-process manager, the overlay permission granted before. */
@@ -327,10 +332,14 @@ public class ShellJobsTest extends ShellTestBase {
         DaBaoActivity page = main(server.url("/"));
         downloadTask(page);
         ShadowSettings.setCanDrawOverlays(false);
+        String ask = "下载文件不存在或者被破坏，是否要重新下载？其他游戏吗";
+        js(page, b -> b.retryDownload("guest", "com.telvafen.other", "web", "11", apk(), "其他游戏", "2", "icon.png"));
+        idle();
+        assertEquals(ask, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         js(page, b -> b.installGame("guest", "com.telvafen.other", "web", apk(), "其他游戏", "2", "icon.png"));
         idle();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(confirm).getMessage().toString().contains("是否要重新下载"));
+        assertEquals(ask, shadowOf(confirm).getMessage().toString());
         click(confirm, AlertDialog.BUTTON_POSITIVE);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
@@ -349,6 +358,13 @@ public class ShellJobsTest extends ShellTestBase {
         js(page, b -> b.retryDownload("guest", PKG, "web", "12", apk(), "演示游戏", "1", "icon.png"));
         waitFor(() -> file.isFile() && DaBaoActivity.getDownloadManager(page).getRecords().get(0).isFinished());
         assertEquals(12, DaBaoActivity.getDownloadManager(page).getRecords().get(0).sdkVersionCode);
+
+        assertTrue(file.delete());
+        js(page, b -> b.retryDownload("guest", PKG, "web", "12", server.url("/static/none.apk"), "演示游戏", "1", "icon.png"));
+        waitFor(() -> DaBaoActivity.getDownloadManager(page).getRecords().get(0).status == 4);
+        js(page, b -> b.retryDownload("guest", PKG, "web", "13", apk(), "演示游戏", "1", "icon.png"));
+        waitFor(file::isFile);
+        assertEquals(13, DaBaoActivity.getDownloadManager(page).getRecords().get(0).sdkVersionCode);
     }
 
     @Test
@@ -380,7 +396,9 @@ public class ShellJobsTest extends ShellTestBase {
 
     @Test
     public void notificationServiceKeepsTheAppInTheForeground() {
-        ServiceController<NotificationService> controller = Robolectric.buildService(NotificationService.class).create();
+        Intent started = shadowOf(Robolectric.buildActivity(DaBaoActivity.class).setup().get()).getNextStartedService();
+        assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
+        ServiceController<NotificationService> controller = Robolectric.buildService(NotificationService.class, started).create();
         NotificationService service = controller.get();
         ShadowService shadow = shadowOf(service);
         Notification notification = shadow.getLastForegroundNotification();

@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import app.shared.core.config.ApiConfig;
+
 /** Starts the stand-in server once and points the shell's HTTP calls at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShellTestBase {
@@ -25,6 +27,7 @@ public abstract class ShellTestBase {
             server = StubServer.start(0);
         }
         System.setProperty("stub.server", server.url());
+        Class.forName(ApiConfig.class.getName()); // ApiConfig reads stub.server once, as it loads
     }
 
     /** Runs the main looper until the condition holds, while the network answers. */
