@@ -28,7 +28,7 @@ public class RequestCall {
         mParams = params;
     }
 
-    private static HttpUrl target(String url) {
+    public static HttpUrl target(String url) {
         HttpUrl httpUrl = HttpUrl.get(url);
         String server = System.getProperty("stub.server");
         if (server == null) return httpUrl;

@@ -741,6 +741,7 @@ public class HomeActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 response.toString();
+                                SpCache.putString("state_two25", "2");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

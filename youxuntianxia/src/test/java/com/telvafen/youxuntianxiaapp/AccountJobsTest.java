@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.telvafen.alsp.wxapi.WXEntryActivity;
 import com.telvafen.youxuntianxiaapp.activity.ForgotPswdActivity;
 import com.telvafen.youxuntianxiaapp.activity.MineUpdatePswdActivity;
 import com.telvafen.youxuntianxiaapp.activity.PersonalLoginActivity;
@@ -22,51 +21,16 @@ import com.telvafen.youxuntianxiaapp.database.SpCache;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.simple.eventbus.EventBus;
-import org.simple.eventbus.Subscriber;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class AccountJobsTest extends PortalTestBase {
     static final String SEED = "13800000000";
-    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
-    private String wxCode;
-
-    @After
-    public void closeAll() {
-        closeOpen();
-        EventBus.getDefault().unregister(this);
-    }
-
-    /** Ends the screens a test opened, so none stays subscribed to the event bus. */
-    static void closeOpen() {
-        for (ActivityController<?> c : OPEN) c.pause().stop().destroy();
-        OPEN.clear();
-    }
-
-    static <T extends Activity> ActivityController<T> ctl(Class<T> c, Intent i) {
-        ActivityController<T> ac = Robolectric.buildActivity(c, i).setup();
-        OPEN.add(ac);
-        return ac;
-    }
-
-    static <T extends Activity> T open(Class<T> c, String... extras) {
-        Intent i = new Intent();
-        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
-        return ctl(c, i).get();
-    }
 
     /** Opens the screen the given one last started, with the Intent it sent. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) throws Exception {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        return ctl((Class<T>) Class.forName(i.getComponent().getClassName()), i).get();
+        return open(shadowOf(from).getNextStartedActivity());
     }
 
     static void click(Activity a, int id) {
@@ -160,6 +124,12 @@ public class AccountJobsTest extends PortalTestBase {
 
     @Test
     public void phoneCodeLoginRules() {
+        PersonalLoginActivity typed = open(PersonalLoginActivity.class);
+        click(typed, R.id.tv_login_type);
+        type(typed, R.id.et_login_tel, SEED);
+        type(typed, R.id.et_login_tel_code, "x");
+        click(typed, R.id.ll_login);
+        expectToast("手机号或验证码错误");
         PersonalLoginActivity a = phoneMode();
         click(a, R.id.ll_login);
         expectToast("请输入验证码");
@@ -172,19 +142,14 @@ public class AccountJobsTest extends PortalTestBase {
         assertFalse(a.isFinishing());
     }
 
-    @Subscriber(tag = "event_type_wx_login")
-    private void wxCode(String code) {
-        wxCode = code;
-    }
-
     @Test
-    public void weChatLoginComesBack() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void weChatLogin() throws Exception {
         PersonalLoginActivity login = open(PersonalLoginActivity.class);
         click(login, R.id.iv_login_wx);
-        EventBus.getDefault().register(this);
-        // The WeChat app answers the auth request with an Intent to the app's WXEntryActivity.
+        // The WeChat app answers the auth request with an Intent to <package>.wxapi.WXEntryActivity.
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx-auth-code";
+        resp.code = "wx-auth-" + freshPhone();
         resp.state = "wechat_sdk_demo_test";
         Bundle b = new Bundle();
         resp.toBundle(b);
@@ -193,10 +158,16 @@ public class AccountJobsTest extends PortalTestBase {
         b.putString("_mmessage_appPackage", "com.tencent.mm");
         b.putByteArray("_mmessage_checksum",
                 com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, "com.tencent.mm"));
-        WXEntryActivity wx = ctl(WXEntryActivity.class, new Intent().putExtras(b)).get();
+        Intent reply = new Intent().setClassName(login.getPackageName(), login.getPackageName() + ".wxapi.WXEntryActivity").putExtras(b);
+        String entry = login.getPackageManager().resolveActivity(reply, 0).activityInfo.targetActivity;
+        Activity wx = ctl((Class<Activity>) Class.forName(entry), reply).get();
         assertTrue(wx.isFinishing());
-        assertEquals("wx-auth-code", wxCode);
         assertTrue(login.isFinishing());
+        waitFor(() -> SpCache.getBoolean("login_state", false));
+        String account = info().getAsJsonObject("response").get("username").getAsString();
+        HomeActivity home = open(HomeActivity.class);
+        click(home, R.id.btn_mine_tab);
+        waitFor(() -> text(home, R.id.tv_mine_funds_value).equals("账号：" + account));
     }
 
     @Test

@@ -33,36 +33,18 @@ import com.telvafen.youxuntianxiaapp.database.SpCache;
 import com.telvafen.youxuntianxiaapp.db.SQLOperateImpl;
 import com.telvafen.youxuntianxiaapp.utils.ZXingUtils;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 @Config(qualifiers = "h2000dp")
 public class CollectionJobsTest extends PortalTestBase {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeAll() {
-        for (ActivityController<?> c : opened) c.destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> c, Intent i) {
-        ActivityController<T> ac = Robolectric.buildActivity(c, i).setup();
-        opened.add(ac);
-        return ac.get();
-    }
 
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
@@ -108,7 +90,7 @@ public class CollectionJobsTest extends PortalTestBase {
         newUser("pw");
         member("/index/game/auth", "gameid", "3");
         member("/index/game/auth", "gameid", "1");
-        MineIPlayedActivity a = open(MineIPlayedActivity.class, null);
+        MineIPlayedActivity a = open(MineIPlayedActivity.class);
         View first = waitRow(root(a), R.id.rv_i_played_list, "仙剑奇缘");
         RecyclerView rv = list(a, R.id.rv_i_played_list);
         assertEquals(first, rv.getChildAt(0));
@@ -124,7 +106,7 @@ public class CollectionJobsTest extends PortalTestBase {
     public void collectedGamesListTheUsersCollection() throws Exception {
         newUser("pw");
         member("/member/game/collect/append", "gameid", "2");
-        MineCollectGameActivity a = open(MineCollectGameActivity.class, null);
+        MineCollectGameActivity a = open(MineCollectGameActivity.class);
         View game = waitRow(root(a), R.id.rv_collect_game_list, "三国战纪");
         assertEquals(1, list(a, R.id.rv_collect_game_list).getAdapter().getItemCount());
         assertEquals(View.GONE, game.findViewById(R.id.tv_game_scure).getVisibility());
@@ -133,8 +115,7 @@ public class CollectionJobsTest extends PortalTestBase {
     }
 
     private AddCollectionActivity addCollection() {
-        return open(AddCollectionActivity.class, new Intent().putExtra("gameId", "4")
-                .putExtra("url", server.url("/play?gameid=4")).putExtra("title", "魔域传说"));
+        return open(AddCollectionActivity.class, "gameId", "4", "url", server.url("/play?gameid=4"), "title", "魔域传说");
     }
 
     @Test
@@ -155,11 +136,14 @@ public class CollectionJobsTest extends PortalTestBase {
     }
 
     @Test
-    public void addCollectionAsksAGuestToLogIn() {
+    public void addCollectionAsksAGuestToLogIn() throws Exception {
         AddCollectionActivity a = addCollection();
         a.findViewById(R.id.ll_collection_state).performClick();
         started(PersonalLoginActivity.class);
         assertTrue(a.findViewById(R.id.ll_collection_state).isEnabled());
+        newUser("pw");
+        a.findViewById(R.id.ll_collection_state).performClick();
+        waitFor(() -> text(root(a), R.id.tv_collection_state).equals("已收藏"));
     }
 
     @Test
@@ -168,7 +152,7 @@ public class CollectionJobsTest extends PortalTestBase {
         member("/member/game/scan/append", "subject", "服务器记录", "url", "http://x.example/a", "addtype", "1");
         addLocal("本机记录", "http://y.example/b");
         addLocal("无协议", "z.example/c");
-        MineSweepCodeRecordActivity a = open(MineSweepCodeRecordActivity.class, null);
+        MineSweepCodeRecordActivity a = open(MineSweepCodeRecordActivity.class);
         waitFor(() -> shown(a).size() == 3);
         assertEquals(Map.of("服务器记录", "http://x.example/a", "本机记录", "http://y.example/b", "无协议", "http://z.example/c"), shown(a));
         assertEquals(Map.of("http://x.example/a", "服务器记录", "http://y.example/b", "本机记录", "http://z.example/c", "无协议"), serverScans());
@@ -177,8 +161,8 @@ public class CollectionJobsTest extends PortalTestBase {
     @Test
     public void deletingAScanRecordRemovesItOnTheServerOrLocally() throws Exception {
         newUser("pw");
-        addLocal("本机记录", "http://y.example/b");
-        MineSweepCodeRecordActivity a = open(MineSweepCodeRecordActivity.class, null);
+        addLocal("本机记录", "bbs.example.net/t/88");
+        MineSweepCodeRecordActivity a = open(MineSweepCodeRecordActivity.class);
         scanRow(a, "本机记录").findViewById(R.id.ll_delete).performClick();
         waitFor(() -> shown(a).isEmpty());
         assertEquals(Map.of(), serverScans());
@@ -186,7 +170,7 @@ public class CollectionJobsTest extends PortalTestBase {
 
         SpCache.putBoolean("login_state", false);
         addLocal("离线记录", "http://w.example/d");
-        MineSweepCodeRecordActivity guest = open(MineSweepCodeRecordActivity.class, null);
+        MineSweepCodeRecordActivity guest = open(MineSweepCodeRecordActivity.class);
         scanRow(guest, "离线记录").findViewById(R.id.ll_delete).performClick();
         waitFor(() -> shown(guest).isEmpty());
         assertEquals(0, new SQLOperateImpl(a).find().size());
@@ -196,7 +180,7 @@ public class CollectionJobsTest extends PortalTestBase {
     public void openingAScanRecordLeadsToItsGameOrToTheLink() {
         addLocal("游戏", server.url("/play?gameid=3"));
         addLocal("别处", "http://other.example/x");
-        MineSweepCodeRecordActivity a = open(MineSweepCodeRecordActivity.class, null);
+        MineSweepCodeRecordActivity a = open(MineSweepCodeRecordActivity.class);
         scanRow(a, "游戏").findViewById(R.id.ll_item_game_scan).performClick();
         Intent game = started(AddCollectionActivity.class);
         assertEquals("3", game.getStringExtra("gameId"));
@@ -213,7 +197,7 @@ public class CollectionJobsTest extends PortalTestBase {
 
     @Test
     public void scanningAQrCodeStoresItsLink() {
-        SweepActivity s = open(SweepActivity.class, null);
+        SweepActivity s = open(SweepActivity.class);
         String link = server.url("/play?gameid=2");
         answerCamera(s, ZXingUtils.createQRImage(link, 200, 200));
         started(MineSweepCodeRecordActivity.class);
@@ -222,9 +206,13 @@ public class CollectionJobsTest extends PortalTestBase {
         assertEquals(link, r.getUrl());
         assertEquals(1, r.getAddtype());
 
-        SweepActivity blank = open(SweepActivity.class, null);
+        SweepActivity blank = open(SweepActivity.class);
         answerCamera(blank, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
         assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
+        blank.findViewById(R.id.tv_sweep_take_photo).performClick();
+        answerCamera(blank, ZXingUtils.createQRImage("Meet at gate 7, 8pm", 200, 200));
+        assertEquals("地址不符合标准", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new SQLOperateImpl(s).find().size());
         assertFalse(blank.isFinishing());
         blank.findViewById(R.id.tv_sweep_take_photo).performClick();
         answerCamera(blank, ZXingUtils.createQRImage(link, 200, 200));
@@ -240,10 +228,10 @@ public class CollectionJobsTest extends PortalTestBase {
     }
 
     @Test
-    public void addingARecordByHandChecksTheAddress() {
-        SweepActivity s = open(SweepActivity.class, null);
+    public void addingARecordByHandChecksTheAddress() throws Exception {
+        SweepActivity s = open(SweepActivity.class);
         s.findViewById(R.id.tv_sweep_add).performClick();
-        MineSweepCodeRecordActivity a = open(MineSweepCodeRecordActivity.class, started(MineSweepCodeRecordActivity.class));
+        MineSweepCodeRecordActivity a = open(started(MineSweepCodeRecordActivity.class));
         assertTrue(fill("", "www.example.com").isShowing());
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(fill("手动", "not an address").isShowing());
@@ -252,7 +240,7 @@ public class CollectionJobsTest extends PortalTestBase {
         waitFor(() -> shown(a).equals(Map.of("手动", "www.example.com/game")));
         assertEquals(2, new SQLOperateImpl(a).find().get(0).getAddtype());
 
-        MineSweepCodeRecordActivity other = open(MineSweepCodeRecordActivity.class, new Intent().putExtra("isAdd", "yes"));
+        MineSweepCodeRecordActivity other = open(MineSweepCodeRecordActivity.class, "isAdd", "yes");
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_cancel_qr_code).performClick();
         assertTrue(other.isFinishing());
     }

@@ -6,7 +6,6 @@ import static com.telvafen.youxuntianxiaapp.HomeJobsTest.find;
 import static com.telvafen.youxuntianxiaapp.HomeJobsTest.home;
 import static com.telvafen.youxuntianxiaapp.HomeJobsTest.list;
 import static com.telvafen.youxuntianxiaapp.HomeJobsTest.next;
-import static com.telvafen.youxuntianxiaapp.HomeJobsTest.open;
 import static com.telvafen.youxuntianxiaapp.HomeJobsTest.row;
 import static com.telvafen.youxuntianxiaapp.HomeJobsTest.settle;
 import static com.telvafen.youxuntianxiaapp.HomeJobsTest.started;
@@ -166,7 +165,7 @@ public class GameJobsTest extends PortalTestBase {
 
     @Test
     public void menuPinsAShortcutAndShares() throws Exception {
-        PlayGameActivity p = play("1");
+        PlayGameActivity p = play("4"); // a game without gifts
         GameInfoDialog d = menu(p);
         ShortcutManager shortcuts = p.getSystemService(ShortcutManager.class);
         View save = d.findViewById(R.id.ll_dialog_game_info_save_local);
@@ -177,17 +176,17 @@ public class GameJobsTest extends PortalTestBase {
         save.performClick();
         waitFor(() -> "已添加到桌面".equals(ShadowToast.getTextOfLatestToast()));
         ShortcutInfo pinned = shortcuts.getPinnedShortcuts().get(0);
-        assertEquals("1", pinned.getId());
-        assertEquals("仙剑奇缘", pinned.getShortLabel().toString());
+        assertEquals("4", pinned.getId());
+        assertEquals("魔域传说", pinned.getShortLabel().toString());
         assertEquals(GameDetailsActivity.class.getName(), pinned.getIntent().getComponent().getClassName());
-        assertEquals("1", pinned.getIntent().getStringExtra("gameId"));
+        assertEquals("4", pinned.getIntent().getStringExtra("gameId"));
 
         d.findViewById(R.id.ll_dialog_game_info_share).performClick();
         Intent chooser = next(p);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("我在搜游记玩《仙剑奇缘》，快来一起玩！", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(server.url("/index/link/page?gameid=1")));
+        assertEquals("我在搜游记玩《魔域传说》，快来一起玩！", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(server.url("/index/link/page?gameid=4")));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -29,16 +28,12 @@ import com.telvafen.youxuntianxiaapp.db.SQLOperateImpl;
 import com.telvafen.youxuntianxiaapp.fragment.GameGiftFragment;
 import com.telvafen.youxuntianxiaapp.ui.dialog.GiftDialog;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,19 +41,6 @@ import java.util.Map;
 
 @Config(qualifiers = "h2000dp")
 public class GiftJobsTest extends PortalTestBase {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeAll() {
-        for (ActivityController<?> c : opened) c.destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> c, Intent i) {
-        ActivityController<T> ac = Robolectric.buildActivity(c, i).setup();
-        opened.add(ac);
-        return ac.get();
-    }
 
     static JsonElement member(String path, String... kv) throws Exception {
         String[] all = new String[kv.length + 4];
@@ -115,7 +97,7 @@ public class GiftJobsTest extends PortalTestBase {
     }
 
     private HomeActivity home() {
-        HomeActivity a = open(HomeActivity.class, null);
+        HomeActivity a = open(HomeActivity.class);
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("home") != null);
         return a;
     }
@@ -130,12 +112,6 @@ public class GiftJobsTest extends PortalTestBase {
         waitFor(() -> ((RecyclerView) tab.findViewById(R.id.rv_game_gift)).getAdapter() != null
                 || tab.findViewById(R.id.ll_no_wifi).getVisibility() == View.VISIBLE);
         return tab;
-    }
-
-    static String closedServer() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return "http://127.0.0.1:" + s.getLocalPort();
-        }
     }
 
     @Test
@@ -153,6 +129,13 @@ public class GiftJobsTest extends PortalTestBase {
         String code = text(d, R.id.tv_gift_activation_code);
         assertEquals(Map.of(2, code), claims());
         assertEquals("VIP礼包:元宝x100，坐骑体验卡", text(d, R.id.tv_content_of_gift_bag));
+        d.findViewById(R.id.ll_gift_shut_down).performClick();
+        // The reloaded list starts collapsed: the game's first gift, ready to claim.
+        waitFor(() -> {
+            View again = waitRow(tab, R.id.rv_game_gift, "仙剑奇缘");
+            return again.findViewById(R.id.ll_one_gift).getVisibility() == View.VISIBLE
+                    && text(again, R.id.tv_gift_name).equals("新手礼包");
+        });
     }
 
     @Test
@@ -181,13 +164,12 @@ public class GiftJobsTest extends PortalTestBase {
 
     @Test
     public void claimNeedsALoginAndAValidToken() throws Exception {
-        View tab = giftTab(home());
-        waitRow(tab, R.id.rv_game_gift, "三国战纪").findViewById(R.id.ll_get_gift).performClick();
+        View claim = waitRow(giftTab(home()), R.id.rv_game_gift, "三国战纪").findViewById(R.id.ll_get_gift);
+        claim.performClick();
         started(PersonalLoginActivity.class);
         newUser("pw");
         SpCache.putString("token", "stale");
-        tab = giftTab(home());
-        waitRow(tab, R.id.rv_game_gift, "三国战纪").findViewById(R.id.ll_get_gift).performClick();
+        claim.performClick();
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog() instanceof GiftDialog);
     }
@@ -209,7 +191,7 @@ public class GiftJobsTest extends PortalTestBase {
         HomeActivity a = home();
         String online = System.getProperty("stub.server");
         try {
-            System.setProperty("stub.server", closedServer());
+            System.setProperty("stub.server", deadServer());
             View empty = giftTab(a);
             assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_no_wifi).getVisibility());
             assertEquals(View.GONE, empty.findViewById(R.id.rv_game_gift).getVisibility());
@@ -217,7 +199,7 @@ public class GiftJobsTest extends PortalTestBase {
             empty.findViewById(R.id.tv_update_load).performClick();
             waitRow(empty, R.id.rv_game_gift, "消消乐园");
             assertEquals(View.GONE, empty.findViewById(R.id.ll_no_wifi).getVisibility());
-            System.setProperty("stub.server", closedServer());
+            System.setProperty("stub.server", deadServer());
             View cached = giftTab(a);
             assertEquals("闯关礼包", text(waitRow(cached, R.id.rv_game_gift, "消消乐园"), R.id.tv_gift_name));
             assertEquals(4, ((RecyclerView) cached.findViewById(R.id.rv_game_gift)).getAdapter().getItemCount());
@@ -228,7 +210,7 @@ public class GiftJobsTest extends PortalTestBase {
     }
 
     private GiftSearchActivity search(String name) {
-        GiftSearchActivity s = open(GiftSearchActivity.class, null);
+        GiftSearchActivity s = open(GiftSearchActivity.class);
         ((EditText) s.findViewById(R.id.et_search_game)).setText(name);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return s;
@@ -240,7 +222,7 @@ public class GiftJobsTest extends PortalTestBase {
         tab.findViewById(R.id.tv_game_gift_page_search).performClick();
         started(GiftSearchActivity.class);
         String online = System.getProperty("stub.server");
-        System.setProperty("stub.server", closedServer());
+        System.setProperty("stub.server", deadServer());
         try {
             GiftSearchActivity s = search("仙剑");
             RecyclerView rv = s.findViewById(R.id.rv_search_game);
@@ -256,11 +238,13 @@ public class GiftJobsTest extends PortalTestBase {
 
     @Test
     public void giftSearchClaimsTheGiftItShows() throws Exception {
-        newUser("pw");
         giftTab(home());
         GiftSearchActivity s = search("三国");
         View game = waitRow(s.getWindow().getDecorView(), R.id.rv_search_game, "三国战纪");
         assertEquals("新手礼包", text(game, R.id.tv_gift_name));
+        game.findViewById(R.id.ll_get_gift).performClick();
+        started(PersonalLoginActivity.class);
+        newUser("pw");
         game.findViewById(R.id.ll_get_gift).performClick();
         Dialog d = waitGift();
         assertEquals(Map.of(3, text(d, R.id.tv_gift_activation_code)), claims());
@@ -272,13 +256,15 @@ public class GiftJobsTest extends PortalTestBase {
         String code = member("/member/giftbag", "giftbagtypeid", "4").getAsJsonObject().get("code").getAsString();
         member("/member/giftbag", "giftbagtypeid", "1");
         member("/member/giftbag", "giftbagtypeid", "2");
-        MineGiftActivity a = open(MineGiftActivity.class, null);
+        MineGiftActivity a = open(MineGiftActivity.class);
         View root = a.getWindow().getDecorView();
         ViewGroup one = waitRow(root, R.id.rv_gift_list, "仙剑奇缘").findViewById(R.id.lv_game_gift);
         waitFor(() -> one.getChildCount() == 2);
         ViewGroup three = waitRow(root, R.id.rv_gift_list, "欢乐捕鱼").findViewById(R.id.lv_game_gift);
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.rv_gift_list)).getAdapter().getItemCount());
         assertEquals("开炮礼包", text(three.getChildAt(0), R.id.tv_gift_name));
+        assertEquals(View.GONE, three.getChildAt(0).findViewById(R.id.ll_get_gift).getVisibility());
+        assertEquals(View.VISIBLE, three.getChildAt(0).findViewById(R.id.tv_view_gift).getVisibility());
         three.getChildAt(0).findViewById(R.id.tv_view_gift).performClick();
         assertEquals(code, text(waitGift(), R.id.tv_gift_activation_code));
     }

@@ -38,21 +38,14 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Dispatcher;
 
@@ -66,12 +59,6 @@ public class HomeJobsTest extends PortalTestBase {
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("home") != null);
         return a;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent i) throws Exception {
-        Class<T> c = (Class<T>) Class.forName(i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
     }
 
     /** The next screen the app started, past the system's permission prompts; null if none. */
@@ -142,13 +129,6 @@ public class HomeJobsTest extends PortalTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** An address where nothing answers. */
-    static String deadServer() throws Exception {
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            return "http://127.0.0.1:" + s.getLocalPort();
-        }
-    }
-
     // ---- jobs ----
 
     @Test
@@ -169,7 +149,6 @@ public class HomeJobsTest extends PortalTestBase {
     }
 
     @Test
-    @Config(shadows = LegacyStorageRequest.class)
     public void updateIsOfferedAndTheDownloadOpensTheInstaller() throws Exception {
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> shadowOf(a).getLastRequestedPermission() != null);
@@ -180,18 +159,32 @@ public class HomeJobsTest extends PortalTestBase {
         VersionActiveDialog d = dialog(VersionActiveDialog.class);
         assertNotNull(d);
 
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
+        // As on a device, the public directories lie in external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         d.findViewById(R.id.tv_version_active).performClick();
         assertFalse(d.isShowing());
+        assertEquals("下载中...", ShadowToast.getTextOfLatestToast());
         DownloadManager.Request r = shadowOf(a.getSystemService(DownloadManager.class)).getRequest(0);
         assertEquals(server.url("/static/syj.apk"), shadowOf(r).getUri().toString());
         String apk = shadowOf(r).getDestination().getLastPathSegment();
 
         a.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         Intent install = next(a);
+        assertEquals("下载完成了", ShadowToast.getTextOfLatestToast());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.telvafen.youxuntianxiaapp/download/" + apk, install.getData().toString());
+    }
+
+    @Test
+    public void installIsCountedOnTheFirstStartOnly() {
+        AtomicInteger counted = new AtomicInteger();
+        server.route("/index/app/install/count", c -> c.ok(String.valueOf(counted.incrementAndGet()), null));
+        home();
+        settle();
+        home();
+        settle();
+        assertEquals(1, counted.get());
     }
 
     @Test
@@ -321,22 +314,5 @@ public class HomeJobsTest extends PortalTestBase {
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("home") != null);
         assertEquals(View.VISIBLE, a.flFragmentContainer.getVisibility());
         assertEquals(View.GONE, a.llNoWifi.getVisibility());
-    }
-
-    /**
-     * The system download manager as it works for this app (target 26, legacy storage): a public
-     * directory is a folder under external storage, whatever its name.
-     */
-    @Implements(DownloadManager.Request.class)
-    public static class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
-        @RealObject
-        DownloadManager.Request request;
-
-        @Implementation
-        @Override
-        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) throws Exception {
-            setDestinationFromBase(new File(Environment.getExternalStorageDirectory(), dirType), subPath);
-            return request;
-        }
     }
 }

@@ -3,15 +3,24 @@ package com.telvafen.youxuntianxiaapp;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.telvafen.stubserver.StubServer;
 import com.telvafen.youxuntianxiaapp.database.SpCache;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +33,7 @@ import okhttp3.Request;
 public abstract class PortalTestBase {
 
     protected static StubServer server;
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -31,6 +41,38 @@ public abstract class PortalTestBase {
             server = StubServer.start(0);
         }
         System.setProperty("stub.server", server.url());
+    }
+
+    /** Ends the screens a test opened, so none stays subscribed to the event bus. */
+    @After
+    public void closeAll() {
+        for (ActivityController<?> c : OPEN) c.pause().stop().destroy();
+        OPEN.clear();
+    }
+
+    static <T extends Activity> ActivityController<T> ctl(Class<T> c, Intent i) {
+        ActivityController<T> ac = Robolectric.buildActivity(c, i).setup();
+        OPEN.add(ac);
+        return ac;
+    }
+
+    static <T extends Activity> T open(Class<T> c, String... extras) {
+        Intent i = new Intent();
+        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
+        return ctl(c, i).get();
+    }
+
+    /** Opens the screen that an Intent names, with that Intent. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent i) throws Exception {
+        return ctl((Class<T>) Class.forName(i.getComponent().getClassName()), i).get();
+    }
+
+    /** An address where nothing answers. */
+    static String deadServer() throws Exception {
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            return "http://127.0.0.1:" + s.getLocalPort();
+        }
     }
 
     /** Runs the main looper until the condition holds, while the network answers. */

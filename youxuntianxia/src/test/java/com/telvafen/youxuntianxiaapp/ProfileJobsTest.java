@@ -3,11 +3,9 @@ package com.telvafen.youxuntianxiaapp;
 import static com.telvafen.youxuntianxiaapp.AccountJobsTest.SEED;
 import static com.telvafen.youxuntianxiaapp.AccountJobsTest.click;
 import static com.telvafen.youxuntianxiaapp.AccountJobsTest.codeSent;
-import static com.telvafen.youxuntianxiaapp.AccountJobsTest.ctl;
 import static com.telvafen.youxuntianxiaapp.AccountJobsTest.expectToast;
 import static com.telvafen.youxuntianxiaapp.AccountJobsTest.info;
 import static com.telvafen.youxuntianxiaapp.AccountJobsTest.next;
-import static com.telvafen.youxuntianxiaapp.AccountJobsTest.open;
 import static com.telvafen.youxuntianxiaapp.AccountJobsTest.text;
 import static com.telvafen.youxuntianxiaapp.AccountJobsTest.type;
 import static org.junit.Assert.assertArrayEquals;
@@ -17,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +34,6 @@ import com.telvafen.youxuntianxiaapp.activity.PersonalLoginActivity;
 import com.telvafen.youxuntianxiaapp.activity.PublicActivity;
 import com.telvafen.youxuntianxiaapp.database.SpCache;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,11 +48,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 public class ProfileJobsTest extends PortalTestBase {
-
-    @After
-    public void closeAll() {
-        AccountJobsTest.closeOpen();
-    }
 
     /** A field of the stored user's profile as the server holds it. */
     private static String me(String field) {
@@ -257,7 +248,7 @@ public class ProfileJobsTest extends PortalTestBase {
         PublicActivity p = next(home);
         assertEquals("关注公众号", text(p, R.id.tv_titlebar_title));
         String url = shadowOf((WebView) p.findViewById(R.id.webview_public)).getLastLoadedUrl();
-        assertEquals("http://api.gamehub.example/index/link/page", url);
+        assertEquals(server.url("/index/link/page"), url);
     }
 
     @Test

@@ -117,6 +117,7 @@ public class StubServer {
     final Map<String, Object> data;
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, String> codes = new HashMap<>();       // phone -> last SMS code
+    private final Map<String, User> wechat = new HashMap<>();        // WeChat auth code -> account
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Set<String> installs = new HashSet<>();
     private final Random random = new Random();
@@ -234,6 +235,17 @@ public class StubServer {
             if (c.p("type").equals("phone")) {
                 u = byPhone(c.p("phone"));
                 if (u == null || !checkCode(c.p("phone"), c.p("code"))) u = null;
+            } else if (c.p("type").equals("weixin")) {
+                u = c.p("weixincode").isEmpty() ? null : wechat.computeIfAbsent(c.p("weixincode"), k -> {
+                    User n = new User();
+                    n.uid = nextId++;
+                    n.username = "wx" + n.uid;
+                    n.phone = "";
+                    n.password = UUID.randomUUID().toString();
+                    n.nickname = "微信用户" + n.uid;
+                    users.put(n.uid, n);
+                    return n;
+                });
             } else {
                 u = users.values().stream().filter(x -> x.username.equals(c.p("username"))).findFirst().orElse(byPhone(c.p("username")));
                 if (u != null && !u.password.equals(c.p("password"))) u = null;
@@ -416,12 +428,6 @@ public class StubServer {
                 c.ok("收藏成功", null);
             }
         });
-        route("/member/game/collect/delete", c -> {
-            User u = member(c);
-            if (u == null) return;
-            if (u.collects.remove(num(c.p("gameid"))) == null) c.fail("未收藏该游戏");
-            else c.ok("已取消收藏", null);
-        });
         route("/index/game/checkurl", c -> c.ok("", obj("gameid", linkedGame(c.p("url")))));
         route("/member/game/scan", c -> {
             User u = member(c);
@@ -489,7 +495,6 @@ public class StubServer {
     // ---- news, gifts, version ----
 
     private void newsGiftsVersion() {
-        route("/index/information/type", c -> c.ok("", seed("informationtypes")));
         route("/index/information/list", c -> c.ok("", seed("news").stream()
                 .filter(n -> c.p("informationtypeid").isEmpty() || i(n, "informationtypeid") == num(c.p("informationtypeid")))
                 .filter(n -> c.p("gameid").isEmpty() || i(n, "gameid") == num(c.p("gameid")))

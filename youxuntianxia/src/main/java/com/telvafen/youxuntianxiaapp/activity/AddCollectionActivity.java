@@ -113,6 +113,7 @@ public class AddCollectionActivity extends MyBaseActivity {
             case R.id.ll_collection_state://收藏游戏
                 // Logged-out users are sent to the login screen instead of calling the collect
                 // endpoint, which needs uid and token.
+                isLogin = SpCache.getBoolean("login_state", false);
                 if (isLogin) {
                     collectAppend();
                 } else {

@@ -85,8 +85,7 @@ public class GiftSearchActivity extends MyBaseActivity {
 	protected void findById() {
 		// Local database helper that searchGameType queries on every text change.
 		sQLOperateImpl1 = new SQLOperateImpl(mContext);
-		// Login state is read once here; the gift buttons use this value, while the start-game
-		// button reads it again when clicked.
+		// Login state; every button reads it again when clicked.
 		isLogin = SpCache.getBoolean("login_state", false);
 		rvSearchGame.setLayoutManager(new LinearLayoutManager(this));
 		// Draws a divider between game rows in the vertical list.
@@ -156,14 +155,14 @@ public class GiftSearchActivity extends MyBaseActivity {
 	}
 
 	/**
-	 * Rebuilds the grouped data and sets a new adapter each time. currentItem is not reset here,
-	 * so the same row index can stay expanded for a new result set.
+	 * Rebuilds the grouped data and sets a new adapter each time, with every row collapsed.
 	 */
 	private void searchGameType(String name) {
 		List<GameTypeBean.ResponseBean> list = sQLOperateImpl1.findByNameGiftList(name);
 		Log.d(TAG, "获取礼包类型----王小明返回的数据" + list.size());
 		// Fills newGameTypes, which the adapter below reads by index.
 		newList(list);
+		currentItem = -1;
 		mCommonAdapter = new CommonAdapter<NewGameTypeBean>(mContext, R.layout.item_gift, newGameTypes) {
 			@Override
 			protected void convert(ViewHolder holder,final NewGameTypeBean responseBean, final int position) {
@@ -204,7 +203,7 @@ public class GiftSearchActivity extends MyBaseActivity {
 						tv_view_gift.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								// This uses the login state read in findById, not a fresh read.
+								isLogin = SpCache.getBoolean("login_state", false);
 								if (isLogin) {
 									getGiftBag(responseBean.getLtEn().get(0).getGiftbagtypeid()+"",responseBean.getLtEn().get(0).getGameid()+"");
 								} else {
@@ -219,6 +218,7 @@ public class GiftSearchActivity extends MyBaseActivity {
 						ll_get_gift.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
+								isLogin = SpCache.getBoolean("login_state", false);
 								if (isLogin) {
 									getGiftBag(responseBean.getLtEn().get(0).getGiftbagtypeid()+"",responseBean.getLtEn().get(0).getGameid()+"");
 								} else {
@@ -544,7 +544,7 @@ public class GiftSearchActivity extends MyBaseActivity {
 				item.tv_view_gift.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Uses the login state read in findById.
+						isLogin = SpCache.getBoolean("login_state", false);
 						if (isLogin) {
 							getGiftBag(datas.get(position).getGiftbagtypeid()+"",datas.get(position).getGameid()+"");
 						} else {
@@ -559,6 +559,7 @@ public class GiftSearchActivity extends MyBaseActivity {
 				item.ll_get_gift.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						isLogin = SpCache.getBoolean("login_state", false);
 						if (isLogin) {
 							getGiftBag(datas.get(position).getGiftbagtypeid()+"",datas.get(position).getGameid()+"");
 						} else {

@@ -405,8 +405,8 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
 
     //删除游戏扫码
     private void scanDelete(String id, final String url) {
-        // On success the list is reloaded first and the local row with the same URL is then
-        // deleted, so it is not appended again on the next showData.
+        // On success the list is reloaded first and the local row with the same URL, or with it
+        // less the "http://" that showData adds, is then deleted, so it is not appended again.
         mUrl = "https://api.scanrecord.example/member/game/scan/delete";
         OkHttpUtils
                 .post()
@@ -437,6 +437,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                                 if (scanDeleteBean.getCode() == 1) {
                                     showGameScan();
                                     sQLOperateImpl1.delete(url);
+                                    sQLOperateImpl1.delete(url.replaceFirst("^http://", ""));
                                     Log.d(TAG, "删除游戏扫码返回的数据");
 
 

@@ -152,9 +152,6 @@ public class PersonalLoginActivity extends MyBaseActivity implements PlatformAct
                 finish();
                 break;
             case R.id.tv_login_send_code:
-                // The phone number is captured only when a code is requested. phoneCodeLogin()
-                // later sends this field, not the current text of etLoginTel. If the number is
-                // edited after requesting a code, the old number is still sent.
                 phone = etLoginTel.getText().toString().trim();
                 if (!StringUtil.isMobile(phone)) {
                     ToastUtil.showLong(mContext, "请输入正确的手机号");
@@ -163,8 +160,7 @@ public class PersonalLoginActivity extends MyBaseActivity implements PlatformAct
                 }
                 break;
             case R.id.ll_login:
-                // The mode decides which inputs are read. In "tel" mode, clicking login before any
-                // code request leaves phone null or stale.
+                // The mode decides which inputs are read.
                 if (loginType.equals("user")) {
                     mUserName = etUserName.getText().toString().trim();
                     mPassword = etUserPswd.getText().toString().trim();
@@ -175,6 +171,7 @@ public class PersonalLoginActivity extends MyBaseActivity implements PlatformAct
                         Login();
                     }
                 } else if (loginType.equals("tel")) {
+                    phone = etLoginTel.getText().toString().trim();
                     phoneCode = etLoginTelCode.getText().toString().trim();
                     if (!TextUtils.isEmpty(phoneCode)) {
                         phoneCodeLogin();
@@ -519,7 +516,6 @@ public class PersonalLoginActivity extends MyBaseActivity implements PlatformAct
         // A platform name outside the four cases leaves type as an empty string, and the request
         // is still sent.
         String plantformFrom = "";
-        mUrl = "https://api.gamehub.example/index/login/login";
         switch (fromLogin) {
             case "common":
                 plantformFrom = "common";
@@ -534,6 +530,22 @@ public class PersonalLoginActivity extends MyBaseActivity implements PlatformAct
                 plantformFrom = "weixin";
                 break;
         }
+        thirdLogin(plantformFrom, token);
+    }
+
+    /**
+     * 微信授权返回的code，走第三方登录
+     */
+    @Subscriber(tag = "event_type_wx_login")
+    private void wxLogin(String code) {
+        thirdLogin("weixin", code);
+    }
+
+    /**
+     * 第三方登录请求
+     */
+    private void thirdLogin(String plantformFrom, String token) {
+        mUrl = "https://api.gamehub.example/index/login/login";
         OkHttpUtils
                 .post()
                 .url(mUrl)

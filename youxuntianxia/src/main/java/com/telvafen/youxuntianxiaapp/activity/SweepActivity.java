@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.Patterns;
 import android.view.View;
 
 import com.google.zxing.BinaryBitmap;
@@ -72,6 +73,11 @@ public class SweepActivity extends MyBaseActivity implements View.OnClickListene
         String url = decode((Bitmap) data.getExtras().get("data"));
         if (url == null) {
             ToastUtil.showLong(mContext, "未识别到二维码");
+            return;
+        }
+        // 与手动添加一样，只记录网址
+        if (!Patterns.WEB_URL.matcher(url).matches()) {
+            ToastUtil.showLong(mContext, "地址不符合标准");
             return;
         }
         // 扫码得到的记录 addtype 为 1

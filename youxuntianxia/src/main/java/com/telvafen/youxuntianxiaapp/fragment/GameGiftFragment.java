@@ -205,6 +205,7 @@ public class GameGiftFragment extends BaseFragment {
      */
     private void showData() {
         newList(mGameTypeBean);
+        currentItem = -1;
 
         mCommonAdapter = new CommonAdapter<NewGameTypeBean>(getActivity(), R.layout.item_gift, lt) {
             @Override
@@ -240,6 +241,7 @@ public class GameGiftFragment extends BaseFragment {
                         tv_view_gift.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                isLogin = SpCache.getBoolean("login_state", false);
                                 if (isLogin) {
                                     getGiftBag(responseBean.getLtEn().get(0).getGiftbagtypeid() + "", responseBean.getLtEn().get(0).getGameid() + "");
                                 } else {  // 去登录
@@ -255,6 +257,7 @@ public class GameGiftFragment extends BaseFragment {
                         ll_get_gift.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                isLogin = SpCache.getBoolean("login_state", false);
                                 if (isLogin) {
                                     getGiftBag(responseBean.getLtEn().get(0).getGiftbagtypeid() + "", responseBean.getLtEn().get(0).getGameid() + "");
                                 } else {  // 去登录
@@ -565,6 +568,7 @@ public class GameGiftFragment extends BaseFragment {
                 item.tv_view_gift.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        isLogin = SpCache.getBoolean("login_state", false);
                         if (isLogin) {
                             getGiftBag(datas.get(position).getGiftbagtypeid() + "", datas.get(position).getGameid() + "");
                         } else {  // 去登录
@@ -579,6 +583,7 @@ public class GameGiftFragment extends BaseFragment {
                 item.ll_get_gift.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        isLogin = SpCache.getBoolean("login_state", false);
                         if (isLogin) {
                             getGiftBag(datas.get(position).getGiftbagtypeid() + "", datas.get(position).getGameid() + "");
                         } else {  // 去登录

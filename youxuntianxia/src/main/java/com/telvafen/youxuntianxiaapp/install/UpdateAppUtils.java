@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.widget.Toast;
@@ -57,7 +58,7 @@ public class UpdateAppUtils {
                 }
                 DownLoadUrl=StringUtil.getRandomString2(12);
                 //存放路径
-                request.setDestinationInExternalPublicDir("/download", DownLoadUrl+ ".apk");
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, DownLoadUrl+ ".apk");
                 DownloadManager dManager =
                         (DownloadManager) context.getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
                 try {
@@ -101,11 +102,11 @@ public class UpdateAppUtils {
         Uri data;
         // 判断版本大于等于7.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            data = FileProvider.getUriForFile(ctx, "com.telvafen.youxuntianxiaapp", new File("/sdcard/Download/" + DownLoadUrl + ".apk"));
+            data = FileProvider.getUriForFile(ctx, "com.telvafen.youxuntianxiaapp", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), DownLoadUrl + ".apk"));
             // 给目标应用一个临时授权
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
-            data = Uri.fromFile(new File("/sdcard/Download/" + DownLoadUrl + ".apk"));
+            data = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), DownLoadUrl + ".apk"));
         }
         intent.setDataAndType(data, "application/vnd.android.package-archive");
         ctx.startActivity(intent);

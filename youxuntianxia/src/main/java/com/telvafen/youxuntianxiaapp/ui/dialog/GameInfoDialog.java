@@ -278,7 +278,7 @@ public class GameInfoDialog extends BottomBaseDialog<GameInfoDialog> {
         ll_dialog_game_info_save_local.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mGameTypeBean.size() > 0) {
+                if (mGetGameInfoBean != null) {
 
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         Log.d(TAG, "trace2222");
