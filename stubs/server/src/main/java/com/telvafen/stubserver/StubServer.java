@@ -167,13 +167,11 @@ public class StubServer {
     StubServer(int port) throws IOException {
         data = GSON.fromJson(new String(resource("data.json"), UTF_8), Map.class);
         for (Map<String, Object> m : seed("users")) {
-            User u = new User();
-            u.uid = nextId++;
+            User u = account();
             u.username = s(m, "username");
             u.password = s(m, "password");
             u.phone = s(m, "phone");
             u.nickname = s(m, "nickname");
-            users.put(u.uid, u);
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::dispatch);
@@ -216,13 +214,11 @@ public class StubServer {
             else if (c.p("password").isEmpty()) c.fail("请输入密码");
             else if (!checkCode(phone, c.p("code"))) c.fail("验证码错误");
             else {
-                User u = new User();
-                u.uid = nextId++;
+                User u = account();
                 u.username = phone;
                 u.phone = phone;
                 u.password = c.p("password");
                 u.nickname = "玩家" + u.uid;
-                users.put(u.uid, u);
                 c.ok("注册成功", obj("uid", u.uid));
             }
         });
@@ -237,13 +233,11 @@ public class StubServer {
                 if (u == null || !checkCode(c.p("phone"), c.p("code"))) u = null;
             } else if (c.p("type").equals("weixin")) {
                 u = c.p("weixincode").isEmpty() ? null : wechat.computeIfAbsent(c.p("weixincode"), k -> {
-                    User n = new User();
-                    n.uid = nextId++;
+                    User n = account();
                     n.username = "wx" + n.uid;
                     n.phone = "";
                     n.password = UUID.randomUUID().toString();
                     n.nickname = "微信用户" + n.uid;
-                    users.put(n.uid, n);
                     return n;
                 });
             } else {
@@ -335,6 +329,14 @@ public class StubServer {
             uploads.put(name, bytes);
             c.ok("上传成功", obj("url", url("/upload/" + name)));
         });
+    }
+
+    /** A new account under the next id, kept among the users. */
+    private User account() {
+        User u = new User();
+        u.uid = nextId++;
+        users.put(u.uid, u);
+        return u;
     }
 
     private User byPhone(String phone) {
