@@ -101,15 +101,16 @@ public class ProfileJobsTest extends PortalTestBase {
     }
 
     @Test
-    public void profileTabRules() {
+    public void profileTabRules() throws Exception {
         HomeActivity home = mineTab(ctl(HomeActivity.class, null));
         click(home, R.id.rl_real_name_authentication);
         expectToast("无网络");
-        SpCache.putBoolean("login_state", true);
-        SpCache.putString("uid", "1001");
+        logIn();
         SpCache.putString("token", "stale");
         mineTab(ctl(HomeActivity.class, null));
         expectToast("请先登录");
+        assertFalse(SpCache.getBoolean("login_state", true));
+        assertEquals(PersonalLoginActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

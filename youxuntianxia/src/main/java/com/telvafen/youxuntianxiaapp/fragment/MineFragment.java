@@ -258,7 +258,8 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         // A non-empty body is parsed into getInfoBean. A code of 1 fills the
-                        // profile views, and any other code shows the server's message.
+                        // profile views, code 2 clears the login flag and opens the login screen,
+                        // and any other code shows the server's message.
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "获取用户信息返回的数据" + response);
@@ -293,6 +294,10 @@ public class MineFragment extends BaseFragment {
                                         rlUpdatePswd.setVisibility(View.VISIBLE);
                                         vvUpdatePswd.setVisibility(View.VISIBLE);
                                     }
+                                } else if (getInfoBean.getCode() == 2) {//未登录
+                                    ToastUtil.showLong(getActivity(), getInfoBean.getMessage());
+                                    SpCache.putBoolean("login_state", false);
+                                    startActivitys(PersonalLoginActivity.class);
                                 } else {
                                     ToastUtil.showLong(getActivity(), getInfoBean.getMessage());
                                 }
@@ -302,16 +307,9 @@ public class MineFragment extends BaseFragment {
                                 startActivitys(PersonalLoginActivity.class);
                             }
                         } else {
-                            // Reached only for an empty body. Code 2 clears the login flag and
-                            // opens the login screen, and any other code shows a generic
-                            // server-error toast.
-                            if (getInfoBean.getCode() == 2) {//未登录
-                                ToastUtil.showLong(getActivity(), getInfoBean.getMessage());
-                                SpCache.putBoolean("login_state", false);
-                                startActivitys(PersonalLoginActivity.class);
-                            } else {
-                                ToastUtil.showLong(getActivity(), "服务器异常");
-                            }
+                            // An empty body has nothing to parse and shows a generic server-error
+                            // toast.
+                            ToastUtil.showLong(getActivity(), "服务器异常");
                         }
                     }
 
