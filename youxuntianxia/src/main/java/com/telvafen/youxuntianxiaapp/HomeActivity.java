@@ -404,7 +404,7 @@ public class HomeActivity extends BaseActivity {
      */
 
     private void getGameList() {
-        String mUrl = "http://api.gamecenter.example/index/game/list";
+        String mUrl = "https://api.gamecenter.example/index/game/list";
         OkHttpUtils.post().url(mUrl)
                 .addParams("uid", SpCache.getUserId())
                 .addParams("token", SpCache.getToken())
@@ -516,7 +516,7 @@ public class HomeActivity extends BaseActivity {
      * 检查App版本更新
      */
     private void versionActive() {
-        String mUrl = "http://api.gamecenter.example/index/android/version/active";
+        String mUrl = "https://api.gamecenter.example/index/android/version/active";
         OkHttpUtils.post().url(mUrl)
                 .addParams("version", getVersion())
                 .build()
@@ -570,7 +570,7 @@ public class HomeActivity extends BaseActivity {
      * 获取安卓最新版本的下载连接
      */
     private void versionNewly() {
-        String mUrl = "http://api.gamecenter.example/index/android/version/newly";
+        String mUrl = "https://api.gamecenter.example/index/android/version/newly";
         OkHttpUtils.post().url(mUrl)
                 .build()
                 .execute(new StringCallback() {
@@ -724,7 +724,7 @@ public class HomeActivity extends BaseActivity {
      * APP安装完成后初次运行时上传一次统计
      */
     private void installCount() {
-        String mUrl = "http://api.gamecenter.example/index/app/install/count";
+        String mUrl = "https://api.gamecenter.example/index/app/install/count";
         OkHttpUtils.post().url(mUrl)
                 .addParams("platform", "android")
                 .addParams("id", getUniquePsuedoID())

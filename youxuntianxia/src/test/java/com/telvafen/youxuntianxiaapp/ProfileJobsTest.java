@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -250,6 +251,8 @@ public class ProfileJobsTest extends PortalTestBase {
         assertEquals("关注公众号", text(p, R.id.tv_titlebar_title));
         String url = shadowOf((WebView) p.findViewById(R.id.webview_public)).getLastLoadedUrl();
         assertEquals(server.url("/index/link/page"), url);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((WebView) p.findViewById(R.id.webview_public)).getSettings().getMixedContentMode());
     }
 
     @Test

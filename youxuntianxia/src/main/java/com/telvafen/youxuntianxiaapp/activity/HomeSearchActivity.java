@@ -117,7 +117,7 @@ public class HomeSearchActivity extends MyBaseActivity {
 
 
     private void SearchGame(String v) {
-        final String orderUrl = "http://api.gamesite.example/index/game/list";
+        final String orderUrl = "https://api.gamesite.example/index/game/list";
 
         OkHttpUtils.post().url(orderUrl)
                 .addParams("v", v)
@@ -200,7 +200,7 @@ public class HomeSearchActivity extends MyBaseActivity {
     }
 
     private void getGameAuth(final String gameId) {
-        mUrl = "http://api.gamesite.example/index/game/auth";
+        mUrl = "https://api.gamesite.example/index/game/auth";
         OkHttpUtils.post().url(mUrl)
 
                 .addParams("uid", SpCache.getUserId())

@@ -103,7 +103,7 @@ public class MineChangeBindingActivity extends MyBaseActivity {
      * 发送绑定手机的验证码
      */
     private void bindPhoneCode() {
-        String mUrl = "http://api.app.example/member/bind/phone/code";
+        String mUrl = "https://api.app.example/member/bind/phone/code";
         OkHttpUtils.post()
                 .url(mUrl)
                 .addParams("phone", phone)
@@ -157,7 +157,7 @@ public class MineChangeBindingActivity extends MyBaseActivity {
      * 绑定手机号
      */
     private void bindPhone() {
-        String mUrl = "http://api.app.example/member/bind/phone";
+        String mUrl = "https://api.app.example/member/bind/phone";
         OkHttpUtils.post()
                 .url(mUrl)
                 .addParams("phone", phone)

@@ -92,7 +92,7 @@ public class MineIPlayedActivity extends MyBaseActivity {
     }
 
     private void showRecentList() {
-        mUrl = "http://api.gamehub.example/member/game/recent/list";
+        mUrl = "https://api.gamehub.example/member/game/recent/list";
         OkHttpUtils
                 .post()
                 .url(mUrl)
@@ -225,7 +225,7 @@ public class MineIPlayedActivity extends MyBaseActivity {
     }
 
     private void getGameAuth(final String gameId) {
-        mUrl = "http://api.gamehub.example/index/game/auth";
+        mUrl = "https://api.gamehub.example/index/game/auth";
         OkHttpUtils
                 .post()
                 .url(mUrl)

@@ -103,7 +103,7 @@ public class MineRealNameActivity extends MyBaseActivity {
     }
 
     private void memberEdit() {
-        String mUrl = "http://api.gamehub.example/member/edit";
+        String mUrl = "https://api.gamehub.example/member/edit";
         OkHttpUtils
                 .post()
                 .url(mUrl)

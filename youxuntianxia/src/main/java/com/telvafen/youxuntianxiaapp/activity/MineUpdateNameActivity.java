@@ -80,7 +80,7 @@ public class MineUpdateNameActivity extends MyBaseActivity {
     }
 
     private void memberEdit() {
-        String mUrl = "http://api.gamenews.example/member/edit";
+        String mUrl = "https://api.gamenews.example/member/edit";
         OkHttpUtils
                 .post()
                 .url(mUrl)

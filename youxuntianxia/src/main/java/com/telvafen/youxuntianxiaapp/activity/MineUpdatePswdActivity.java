@@ -81,7 +81,7 @@ public class MineUpdatePswdActivity extends MyBaseActivity {
     }
 
     private void rePassword() {
-        String mUrl = "http://api.gamenews.example/member/repassword";
+        String mUrl = "https://api.gamenews.example/member/repassword";
         OkHttpUtils
                 .post()
                 .url(mUrl)

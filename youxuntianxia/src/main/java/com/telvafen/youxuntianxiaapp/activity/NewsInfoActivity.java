@@ -179,7 +179,7 @@ public class NewsInfoActivity extends MyBaseActivity {
      * 获取资讯内容
      */
     private void getInformationContent() {
-        String mUrl = "http://api.newsportal.example/index/information/content";
+        String mUrl = "https://api.newsportal.example/index/information/content";
         OkHttpUtils.post()
                 .url(mUrl)
                 .addParams("uid", SpCache.getUserId())
@@ -273,7 +273,7 @@ public class NewsInfoActivity extends MyBaseActivity {
      * 获取游戏授权
      */
     private void getGameAuth() {
-        String mUrl= "http://api.newsportal.example/index/game/auth";
+        String mUrl= "https://api.newsportal.example/index/game/auth";
         OkHttpUtils.post()
                 .url(mUrl)
                 .addParams("uid",SpCache.getUserId())

@@ -46,7 +46,7 @@ public class PublicActivity extends MyBaseActivity {
 
     private void initView() {
         //加载需要显示的网页
-        webviewPublic.loadUrl("http://api.gamehub.example/index/link/page");
+        webviewPublic.loadUrl("https://api.gamehub.example/index/link/page");
         //设置Web视图
         WebSettings webSettings2 = webviewPublic.getSettings();
         webSettings2.setJavaScriptEnabled(true);
@@ -58,9 +58,9 @@ public class PublicActivity extends MyBaseActivity {
         webSettings2.setAllowFileAccess(true);
 
         webSettings2.setDomStorageEnabled(true);
-        // 支持https失败时依旧显示http的默认实现
+        // https 页面中不加载 http 内容
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings2.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings2.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 

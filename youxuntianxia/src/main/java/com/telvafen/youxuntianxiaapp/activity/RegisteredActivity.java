@@ -131,7 +131,7 @@ public class RegisteredActivity extends MyBaseActivity {
      */
 
     private void registerExists() {
-        String mUrl = "http://api.gamehub.example/index/register/exists";
+        String mUrl = "https://api.gamehub.example/index/register/exists";
         OkHttpUtils.post().url(mUrl).addParams("username", userName).addParams("uid", SpCache.getUserId())
                 .addParams("token", SpCache.getToken()).build()
                 .execute(new StringCallback() {
@@ -192,7 +192,7 @@ public class RegisteredActivity extends MyBaseActivity {
      */
     private void registerCode() {
 
-        String mUrl = "http://api.gamehub.example/index/register/code";
+        String mUrl = "https://api.gamehub.example/index/register/code";
         OkHttpUtils.post().url(mUrl).addParams("phone", userName)
                 .addParams("uid", SpCache.getUserId())
                 .addParams("token", SpCache.getToken()).build()
@@ -249,7 +249,7 @@ public class RegisteredActivity extends MyBaseActivity {
      * 快速登录注册账号
      */
     private  void register(){
-        String mUrl = "http://api.gamehub.example/index/register";
+        String mUrl = "https://api.gamehub.example/index/register";
         OkHttpUtils.post().url(mUrl).addParams("phone", userName)
                 .addParams("code", mSendCode)
                 .addParams("password", pswd)

@@ -13,7 +13,7 @@ public class Constants {
     public static final String APK_NAME = "syj.apk";
 
 
-    public static final String BASEURL = "http://api.gamesite.example" ;  // 接口根地址
+    public static final String BASEURL = "https://api.gamesite.example" ;  // 接口根地址
 
     public static final String LOGIN = "/index/login/login"; // 登录
     public static final String PHONE_CODE = "/index/login/phone/code"; // 发验证码

@@ -123,7 +123,7 @@ public class GameGiftFragment extends BaseFragment {
     }
 
     private void showGameType() {
-        mUrl = "http://api.giftcenter.example/index/giftbag/type";
+        mUrl = "https://api.giftcenter.example/index/giftbag/type";
         OkHttpUtils.post().url(mUrl)
                 .addParams("uid", SpCache.getUserId())
                 .addParams("token", SpCache.getToken())
@@ -341,7 +341,7 @@ public class GameGiftFragment extends BaseFragment {
      * 点击开始游戏按钮获取导向的游戏授权地址
      */
     private void getGameAuth(final String gameId) {
-        mUrl = "http://api.giftcenter.example/index/game/auth";
+        mUrl = "https://api.giftcenter.example/index/game/auth";
         OkHttpUtils.post().url(mUrl)
                 .addParams("uid", SpCache.getUserId())
                 .addParams("token", SpCache.getToken())
@@ -469,7 +469,7 @@ public class GameGiftFragment extends BaseFragment {
      * @param giftbagtypeid
      */
     private void getGiftBag(final String giftbagtypeid, final String gameId) {
-        mUrl = "http://api.giftcenter.example/member/giftbag";
+        mUrl = "https://api.giftcenter.example/member/giftbag";
         OkHttpUtils.post().url(mUrl)
                 .addParams("uid", SpCache.getUserId())
                 .addParams("token", SpCache.getToken())

@@ -195,7 +195,7 @@ public class GameListFragment extends BaseFragment {
      * 游戏列表
      */
     private void showGameList(String gametypeid, String r) {
-        mUrl = "http://api.gamehub.example/index/game/list";
+        mUrl = "https://api.gamehub.example/index/game/list";
         OkHttpUtils.post().url(mUrl)
                 .addParams("gametypeid", gametypeid)
                 .addParams("r", r)
@@ -327,7 +327,7 @@ public class GameListFragment extends BaseFragment {
      * 获取游戏授权地址
      */
     private void getGameAuth(String gameid) {
-        mUrl = "http://api.gamehub.example/index/game/auth";
+        mUrl = "https://api.gamehub.example/index/game/auth";
         OkHttpUtils.post().url(mUrl)
                 .addParams("uid", SpCache.getUserId())
                 .addParams("token", SpCache.getToken())
@@ -523,7 +523,7 @@ public class GameListFragment extends BaseFragment {
      * 获取游戏所有分类
      */
     private void showGameTypeList() {
-        mUrl = "http://api.gamehub.example/index/game/type";
+        mUrl = "https://api.gamehub.example/index/game/type";
         OkHttpUtils.post().url(mUrl)
                 .addParams("uid", SpCache.getUserId())
                 .addParams("token", SpCache.getToken())

@@ -102,7 +102,7 @@ public class HeatFragment extends BaseFragment {
     }
 
     private void showGameList(final String position) {
-        String orderUrl = "http://api.gamehub.example/index/game/list";
+        String orderUrl = "https://api.gamehub.example/index/game/list";
         OkHttpUtils.post()
                 .url(orderUrl)
                 .addParams("r", position)
@@ -263,7 +263,7 @@ public class HeatFragment extends BaseFragment {
     }
 
     private void getGameAuth(final String gameId) {
-        String mUrl = "http://api.gamehub.example/index/game/auth";
+        String mUrl = "https://api.gamehub.example/index/game/auth";
         OkHttpUtils.post()
                 .url(mUrl)
                 .addParams("uid", SpCache.getUserId())

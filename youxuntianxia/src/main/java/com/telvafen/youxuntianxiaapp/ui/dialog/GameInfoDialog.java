@@ -340,7 +340,7 @@ public class GameInfoDialog extends BottomBaseDialog<GameInfoDialog> {
      * 资讯列表
      */
     private void showInfomationList() {
-        mUrl = "http://api.gameportal.example/index/information/list";// 新闻资讯
+        mUrl = "https://api.gameportal.example/index/information/list";// 新闻资讯
         OkHttpUtils.post()
                 .url(mUrl)
                 .addParams("gameid", mGameId)
@@ -429,7 +429,7 @@ public class GameInfoDialog extends BottomBaseDialog<GameInfoDialog> {
      * 显示礼包列表
      */
     private void showGameType() {
-        mUrl = "http://api.gameportal.example/index/giftbag/type";// 游戏礼包类型
+        mUrl = "https://api.gameportal.example/index/giftbag/type";// 游戏礼包类型
         OkHttpUtils.post()
                 .url(mUrl)
                 .addParams("gameid", mGameId)
@@ -518,7 +518,7 @@ public class GameInfoDialog extends BottomBaseDialog<GameInfoDialog> {
      * 得到礼包
      */
     private void getGiftBag(String giftbagtypeid, final String gameId) {
-        mUrl = "http://api.gameportal.example/member/giftbag";// 礼包
+        mUrl = "https://api.gameportal.example/member/giftbag";// 礼包
         OkHttpUtils.post()
                 .url(mUrl)
                 .addParams("uid", SpCache.getUserId())
@@ -608,7 +608,7 @@ public class GameInfoDialog extends BottomBaseDialog<GameInfoDialog> {
     private ShareLinkBean shareLinkBean;
 
     private void getShareLink() {
-        String mUrl = "http://api.gameportal.example/index/game/share/link";// 分享链接
+        String mUrl = "https://api.gameportal.example/index/game/share/link";// 分享链接
         OkHttpUtils.post()
                 .url(mUrl)
                 .addParams("uid", SpCache.getUserId())
@@ -734,7 +734,7 @@ public class GameInfoDialog extends BottomBaseDialog<GameInfoDialog> {
     private GetGameInfoBean.ResponseBean mGetGameInfoBean;
 
     private void getGameInfo() {
-        String mUrl = "http://api.gameportal.example/index/game/info";// 单游戏
+        String mUrl = "https://api.gameportal.example/index/game/info";// 单游戏
         OkHttpUtils.post()
                 .url(mUrl)
                 .addParams("uid", SpCache.getUserId())

@@ -111,7 +111,7 @@ public class GiftDialog extends BaseDialog {
     }
 
     private void getGameAuth() {
-        String mUrl = "http://api.gameportal.example/index/game/auth";
+        String mUrl = "https://api.gameportal.example/index/game/auth";
         OkHttpUtils.post().url(mUrl).addParams("uid", SpCache.getUserId()).addParams("token", SpCache.getToken()).addParams("gameid", gameId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
