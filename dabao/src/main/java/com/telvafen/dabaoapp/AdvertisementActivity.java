@@ -86,6 +86,10 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         HttpUtils.post(ApiConfig.baseUrl + "/index/openapp/pop", map, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
+                // Left with back while the request was pending: no ad, no countdown, no main page.
+                if (isFinishing()){
+                    return;
+                }
                 Gson gson = new Gson();
                 try {
                     // Any parse failure, an empty list or a null first entry falls back to the
@@ -110,6 +114,9 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(String error) {
+                if (isFinishing()){
+                    return;
+                }
                 goToMainDefault();
             }
         });

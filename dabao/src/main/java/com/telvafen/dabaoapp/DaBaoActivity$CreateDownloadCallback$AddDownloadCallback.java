@@ -1,6 +1,7 @@
 package com.telvafen.dabaoapp;
 
 import common.app.core.util.HttpHelper;
+import common.app.core.util.ToastUtils;
 
 public class DaBaoActivity$CreateDownloadCallback$AddDownloadCallback
     implements HttpHelper.Callback
@@ -14,11 +15,12 @@ public class DaBaoActivity$CreateDownloadCallback$AddDownloadCallback
     }
 
     /**
-     * An error here drops the request silently, with no toast.
+     * An error here shows the same failure toast as the task creation.
      */
     @Override
     public void onError(String s)
     {
+        ToastUtils.show(parent.activity, parent.name + ",\u521b\u5efa\u4e0b\u8f7d\u4efb\u52a1\u5931\u8d25");
     }
 
     public DaBaoActivity$CreateDownloadCallback$AddDownloadCallback(DaBaoActivity$CreateDownloadCallback createdownloadcallback, int i, String s)

@@ -34,8 +34,11 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
@@ -157,6 +160,30 @@ public class ShellJobsTest extends ShellTestBase {
         assertEquals(server.url("/?from=ad"), url);
         assertEquals(url, shadowOf(main(url).mWebView).getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(ad).getNextStartedActivity());
+    }
+
+    @Test
+    public void backWhileTheAdIsPendingOpensNothingLater() throws Exception {
+        CountDownLatch back = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        ownServer("/index/openapp/pop", c -> {
+            try {
+                back.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            c.ok("", List.of(Map.of("advimg", own.url("/none.png"), "showtime", 3)));
+            answered.countDown();
+        });
+        AdvertisementActivity ad = returningLaunch();
+        ad.onBackPressed();
+        assertTrue(ad.isFinishing());
+        back.countDown();
+        answered.await();
+        Thread.sleep(300); // the answer reaches the main looper
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, ad.scape_tv.getVisibility());
         assertNull(shadowOf(ad).getNextStartedActivity());
     }
 
