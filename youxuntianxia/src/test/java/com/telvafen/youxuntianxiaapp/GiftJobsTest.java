@@ -138,6 +138,25 @@ public class GiftJobsTest extends PortalTestBase {
         });
     }
 
+    /** Opens 仙剑奇缘's gifts, then 三国战纪's, and answers 仙剑奇缘's row as then shown. */
+    static View openOneThenAnother(View root, int list) {
+        waitRow(root, list, "仙剑奇缘").findViewById(R.id.tv_pack_up).performClick();
+        waitRow(root, list, "三国战纪").findViewById(R.id.tv_pack_up).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return waitRow(root, list, "仙剑奇缘");
+    }
+
+    static void assertClosed(View game) {
+        assertEquals(View.VISIBLE, game.findViewById(R.id.ll_one_gift).getVisibility());
+        assertEquals(View.GONE, game.findViewById(R.id.lv_game_gift).getVisibility());
+        assertEquals("查看更多", text(game, R.id.tv_pack_up));
+    }
+
+    @Test
+    public void openingAnotherGameClosesTheFirstInTheGiftTab() {
+        assertClosed(openOneThenAnother(giftTab(home()), R.id.rv_game_gift));
+    }
+
     @Test
     public void codeDialogCopiesClosesToAReloadAndStartsTheGame() throws Exception {
         newUser("pw");
@@ -234,6 +253,12 @@ public class GiftJobsTest extends PortalTestBase {
         } finally {
             System.setProperty("stub.server", online);
         }
+    }
+
+    @Test
+    public void openingAnotherGameClosesTheFirstInTheSearch() {
+        giftTab(home());
+        assertClosed(openOneThenAnother(search("").getWindow().getDecorView(), R.id.rv_search_game));
     }
 
     @Test

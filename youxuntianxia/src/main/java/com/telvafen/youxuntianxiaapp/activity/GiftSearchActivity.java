@@ -187,12 +187,19 @@ public class GiftSearchActivity extends MyBaseActivity {
 				// of the row it is bound to, even after the view is reused.
 				tv_pack_up.setTag(position);
 				// Only the expanded row attaches an adapter with the full gift list. Other rows
-				// fill the single-gift views from the first gift.
+				// fill the single-gift views from the first gift. Each bind sets the row's open or
+				// closed look, so a rebound or reused row matches currentItem.
 				if (currentItem == position) {
+					tv_pack_up.setText("收起");
+					ll_one_gift.setVisibility(View.GONE);
+					lv_game_gift.setVisibility(View.VISIBLE);
 					lv_game_gift.setAdapter(new dailiyu(mContext, responseBean.getLtEn()));
 					Log.d(TAG, currentItem + "onResponse: " + "5566" + "position返回的数据--多项" + responseBean.getLtEn().size());
 				}else {
 					Log.d(TAG, currentItem + "onResponse: " + "7788" + "position返回的数据--一项");
+					tv_pack_up.setText("查看更多");
+					ll_one_gift.setVisibility(View.VISIBLE);
+					lv_game_gift.setVisibility(View.GONE);
 					tv_gift_name.setText(responseBean.getLtEn().get(0).getName());
 					tv_gift_content.setText(responseBean.getLtEn().get(0).getContent());
 					// isget 1 shows the view-gift button and 0 shows the claim button. Any other

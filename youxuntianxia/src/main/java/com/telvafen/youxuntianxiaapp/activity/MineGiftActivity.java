@@ -170,6 +170,7 @@ public class MineGiftActivity extends MyBaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showLong(mContext, "服务器异常");
                     }
                 } else {
                     ToastUtil.showLong(mContext, "服务器异常");
@@ -377,6 +378,7 @@ public class MineGiftActivity extends MyBaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showLong(mContext, "服务器异常");
                     }
                 } else {
                     ToastUtil.showLong(mContext, "服务器异常");

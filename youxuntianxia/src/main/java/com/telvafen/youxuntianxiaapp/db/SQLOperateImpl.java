@@ -20,7 +20,7 @@ import java.util.List;
 public class SQLOperateImpl implements SQLOperate {
 	/**
 	 * One helper per instance; every method asks it for a database and none of them closes the
-	 * database or the cursors they open.
+	 * database. Each query closes its cursor once its rows are read.
 	 */
 	private DBOpneHelper dbOpenHelper;
 
@@ -110,6 +110,7 @@ public class SQLOperateImpl implements SQLOperate {
 				bean.setSelf(Integer.parseInt(self));
 				persons1.add(bean);//放到list里面
 			}
+			cursor.close();
 		}
 		return persons1;
 	}
@@ -142,6 +143,7 @@ public class SQLOperateImpl implements SQLOperate {
 				bean.setSelf(Integer.parseInt(self));
 
 			}
+			cursor.close();
 		}
 		return bean;
 	}
@@ -279,6 +281,7 @@ public class SQLOperateImpl implements SQLOperate {
 				bean.setCollectid(Integer.parseInt(collectid));
 				persons.add(bean);
 			}
+			cursor.close();
 		}
 		return persons;
 	}
@@ -337,6 +340,7 @@ public class SQLOperateImpl implements SQLOperate {
 				bean.setCollectid(Integer.parseInt(collectid));
 				persons.add(bean);
 			}
+			cursor.close();
 		}
 		return persons;
 	}
@@ -434,6 +438,7 @@ public class SQLOperateImpl implements SQLOperate {
 				bean.setDescription(description);
 				persons.add(bean);
 			}
+			cursor.close();
 		}
 		return persons;
 	}
@@ -509,6 +514,7 @@ public class SQLOperateImpl implements SQLOperate {
 				bean.setIsget(Integer.parseInt(isget));
 				persons.add(bean);
 			}
+			cursor.close();
 		}
 		return persons;
 	}
@@ -552,6 +558,7 @@ public class SQLOperateImpl implements SQLOperate {
 				persons.add(bean);
 
 			}
+			cursor.close();
 		}
 		return persons;
 	}
@@ -619,6 +626,9 @@ public class SQLOperateImpl implements SQLOperate {
 			// NumberFormatException; the other fields stay strings and may be null.
 			persons.setExtern(Integer.parseInt(extern));
 			persons.setLogintypelimit(Integer.parseInt(logintypelimit));
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return persons;
 	}

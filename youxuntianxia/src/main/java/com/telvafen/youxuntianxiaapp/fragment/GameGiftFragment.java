@@ -229,10 +229,16 @@ public class GameGiftFragment extends BaseFragment {
                 tv_pack_up.setTag(position);
 
                 if (currentItem == position) {
+                    tv_pack_up.setText("收起");
+                    ll_one_gift.setVisibility(View.GONE);
+                    lv_game_gift.setVisibility(View.VISIBLE);
                     lv_game_gift.setAdapter(new dailiyu(mContext, responseBean.getLtEn()));
                     Log.d(TAG, currentItem + "onResponse: 5566position返回的数据--多项");
                 } else {
                     Log.d(TAG, currentItem + "onResponse: 7788position返回的数据--一项");
+                    tv_pack_up.setText("查看更多");
+                    ll_one_gift.setVisibility(View.VISIBLE);
+                    lv_game_gift.setVisibility(View.GONE);
                     tv_gift_name.setText(responseBean.getLtEn().get(0).getName());
                     tv_gift_content.setText(responseBean.getLtEn().get(0).getContent());
                     if (responseBean.getLtEn().get(0).getIsget() == 1) {  //可以查看

@@ -138,6 +138,7 @@ public class GiftDialog extends BaseDialog {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showLong(mContext, "服务器异常");
                     }
                 } else {
                     ToastUtil.showLong(mContext, "服务器异常");
