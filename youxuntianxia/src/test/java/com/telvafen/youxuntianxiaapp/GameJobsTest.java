@@ -4,6 +4,7 @@ import static com.telvafen.youxuntianxiaapp.HomeJobsTest.count;
 import static com.telvafen.youxuntianxiaapp.HomeJobsTest.dialog;
 import static com.telvafen.youxuntianxiaapp.HomeJobsTest.find;
 import static com.telvafen.youxuntianxiaapp.HomeJobsTest.home;
+import static com.telvafen.youxuntianxiaapp.HomeJobsTest.idle;
 import static com.telvafen.youxuntianxiaapp.HomeJobsTest.list;
 import static com.telvafen.youxuntianxiaapp.HomeJobsTest.next;
 import static com.telvafen.youxuntianxiaapp.HomeJobsTest.row;
@@ -36,8 +37,13 @@ import com.telvafen.youxuntianxiaapp.ui.dialog.GameInfoDialog;
 import com.telvafen.youxuntianxiaapp.ui.dialog.GiftDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 public class GameJobsTest extends PortalTestBase {
 
@@ -91,6 +97,21 @@ public class GameJobsTest extends PortalTestBase {
         waitFor(() -> count(rv) == 5);
         assertEquals(asList("仙剑奇缘", "消消乐园", "三国战纪", "魔域传说", "欢乐捕鱼"), texts(rv, R.id.tv_game_title));
         assertEquals("全部", text(page, R.id.tv_game_list_type));
+    }
+
+    @Test
+    public void leavingTheGameListBeforeItLoads() throws Exception {
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle();
+        try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("stub.server", "http://127.0.0.1:" + silent.getLocalPort());
+            c.get().findViewById(R.id.btn_game_list_tab).performClick();
+            idle();
+            c.pause().stop().destroy();
+        } finally {
+            System.setProperty("stub.server", server.url());
+        }
+        settle(); // the requests fail now, after the screen is gone
     }
 
     @Test

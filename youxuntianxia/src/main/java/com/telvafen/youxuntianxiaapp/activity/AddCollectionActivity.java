@@ -62,8 +62,8 @@ public class AddCollectionActivity extends MyBaseActivity {
     private String gameId;
     private List<GameListBean.ResponseBean> mGameListBean = new ArrayList<>();
     /**
-     * Read once in findById, so logging in elsewhere while this screen is open does not change
-     * what the collect button does.
+     * Read in findById and again when the collect button is tapped, so a login made on the login
+     * screen opened from here counts.
      */
     private boolean isLogin;
 
@@ -173,6 +173,7 @@ public class AddCollectionActivity extends MyBaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showLong(mContext, "服务器异常");
                     }
                 } else {
                     ToastUtil.showLong(mContext, "服务器异常");

@@ -130,8 +130,8 @@ public class MineCollectGameActivity extends MyBaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 // Both callbacks parse with Gson inside try; malformed JSON or a
-                                // missing field is only printed, leaving the previous list on
-                                // screen and giving the user no message.
+                                // missing field leaves the previous list on screen and shows
+                                // 服务器异常.
                                 String string = response.toString();
                                 GameListBean gameListBeans = new Gson().fromJson(string, GameListBean.class);
                                 // Only code 1 counts as success; any other code shows the server's
@@ -179,6 +179,7 @@ public class MineCollectGameActivity extends MyBaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.showLong(mContext, "服务器异常");
                             }
                         } else {
                             ToastUtil.showLong(mContext, "服务器异常");
@@ -304,6 +305,7 @@ gameid:游戏id*/
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.showLong(mContext, "服务器异常");
                             }
                         } else {
                             ToastUtil.showLong(mContext, "服务器异常");

@@ -161,6 +161,7 @@ public class MineIPlayedActivity extends MyBaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.showLong(mContext, "服务器异常");
                             }
                         } else {
                             ToastUtil.showLong(mContext, "服务器异常");
@@ -265,6 +266,7 @@ public class MineIPlayedActivity extends MyBaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.showLong(mContext, "服务器异常");
                             }
                         } else {
                             ToastUtil.showLong(mContext, "服务器异常");

@@ -204,6 +204,7 @@ public class GameListFragment extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getView() == null) return; // 页面已销毁
                 Toast.makeText(getActivity(), "请检查您当前的网络环境", Toast.LENGTH_SHORT).show();
                 List<GameListBean.ResponseBean> responseBean2 = sQLOperateImpl1.findGameList("");
                 if (responseBean2.size() != 0) {
@@ -217,6 +218,7 @@ public class GameListFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) return; // 页面已销毁
                 Log.d(TAG, "onResponse: 游戏列表返回的数据" + response);
                 if (!TextUtils.isEmpty(response)) {
                     try {
@@ -258,6 +260,7 @@ public class GameListFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showLong(getActivity(), "服务器异常");
                     }
                 } else {
                     ToastUtil.showLong(getActivity(), "服务器异常");
@@ -341,6 +344,7 @@ public class GameListFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getView() == null) return; // 页面已销毁
                 ToastUtil.showLong(getActivity(), getResources().getString(R.string.netword_conect));
             }
 
@@ -530,6 +534,7 @@ public class GameListFragment extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getView() == null) return; // 页面已销毁
                 Toast.makeText(getActivity(), "请检查您当前的网络环境", Toast.LENGTH_SHORT).show();
             }
 
