@@ -124,6 +124,7 @@ public class GameInfoDialog extends BottomBaseDialog<GameInfoDialog> {
         showInfomationList(); // 资讯列表
         showGameType(); // 显示礼包列表
         getGameInfo(); // 得到当前游戏的信息
+        syncScroll(rv_dialog_game_info_news_list, rv_dialog_game_info_gift_list); // 资讯列表和礼包列表同步滚动
 
         // 触摸礼包列表时让资讯列表跟随滚动
         rv_dialog_game_info_gift_list.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
