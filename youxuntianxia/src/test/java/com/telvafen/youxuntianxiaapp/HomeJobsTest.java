@@ -235,6 +235,24 @@ public class HomeJobsTest extends PortalTestBase {
     }
 
     @Test
+    public void gameStartedThenLeftBeforeTheAnswerDoesNotCrash() throws Exception {
+        logIn();
+        var home = Robolectric.buildActivity(HomeActivity.class).setup();
+        RecyclerView hot = list(home.get(), HeatFragment.class, "hot", R.id.swipe_target);
+        waitFor(() -> count(hot) == 5);
+        settle();
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("stub.server", "http://127.0.0.1:" + silent.getLocalPort());
+            row(hot, 0, R.id.tv_start_game).performClick();
+            idle();
+            home.pause().stop().destroy();
+        } finally {
+            System.setProperty("stub.server", server.url());
+        }
+        settle();
+    }
+
+    @Test
     public void searchFindsGamesByName() {
         HomeSearchActivity s = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
         TextView input = s.findViewById(R.id.et_search_game);
@@ -278,6 +296,16 @@ public class HomeJobsTest extends PortalTestBase {
     }
 
     @Test
+    public void articleTapsBeforeItsContentArrivesDoNothing() throws Exception {
+        logIn();
+        System.setProperty("stub.server", deadServer());
+        NewsInfoActivity n = open(NewsInfoActivity.class, "informationid", "5", "isStartGame", "no");
+        n.findViewById(R.id.ll_news_info_game_detail).performClick();
+        n.findViewById(R.id.tv_news_info_start_game).performClick();
+        assertNull(started(n));
+    }
+
+    @Test
     public void offlineListsShowTheCachedRows() throws Exception {
         HomeActivity online = home();
         waitFor(() -> count(list(online, HeatFragment.class, "hot", R.id.swipe_target)) == 5);
@@ -314,5 +342,24 @@ public class HomeJobsTest extends PortalTestBase {
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("home") != null);
         assertEquals(View.VISIBLE, a.flFragmentContainer.getVisibility());
         assertEquals(View.GONE, a.llNoWifi.getVisibility());
+    }
+
+    @Test
+    public void listsLeftBeforeTheServerAnswersDoNotCrash() throws Exception {
+        // The home screen's own list request leaves in create(); no answer runs before the looper idles.
+        var home = Robolectric.buildActivity(HomeActivity.class).create();
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("stub.server", "http://127.0.0.1:" + silent.getLocalPort());
+            home.start().postCreate(null).resume().visible();
+            waitFor(() -> find(home.get(), NewsFragment.class, "") != null && find(home.get(), NewsFragment.class, "").isResumed()
+                    && find(home.get(), HeatFragment.class, "grade") != null && find(home.get(), HeatFragment.class, "grade").isResumed());
+            var more = Robolectric.buildActivity(MoreActivity.class).setup();
+            waitFor(() -> find(more.get(), MoreFragment.class, "") != null && find(more.get(), MoreFragment.class, "").isResumed());
+            home.pause().stop().destroy();
+            more.pause().stop().destroy();
+        } finally {
+            System.setProperty("stub.server", server.url());
+        }
+        settle();
     }
 }

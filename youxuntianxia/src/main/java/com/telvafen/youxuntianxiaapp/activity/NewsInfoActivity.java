@@ -168,6 +168,9 @@ public class NewsInfoActivity extends MyBaseActivity {
                 }
                 break;
             case R.id.ll_news_info_game_detail:
+                if(informationBean==null){
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("gameId",""+informationBean.getGameid());
                 startActivitys(GameDetailsActivity.class,bundle);
@@ -226,7 +229,7 @@ public class NewsInfoActivity extends MyBaseActivity {
                             String gametypename = information.optString("gametypename");
                             String gameid = information.optString("gameid");
 
-                            informationBean.setGameid(Integer.parseInt(gameid));
+                            informationBean.setGameid(TextUtils.isEmpty(gameid)?0:Integer.parseInt(gameid));
                             informationBean.setContent(content);
                             informationBean.setSubject(subject);
                             informationBean.setAddtime(addtime);
@@ -234,7 +237,7 @@ public class NewsInfoActivity extends MyBaseActivity {
                             informationBean.setIcon(icon);
                             informationBean.setGamesubject(gamesubject);
                             informationBean.setGametypename(gametypename);
-                            informationBean.setPlaynum(Integer.parseInt(playnum));
+                            informationBean.setPlaynum(TextUtils.isEmpty(playnum)?0:Integer.parseInt(playnum));
 
                             Log.d(TAG,"获取资讯内容返回的数据setSubject"+subject);
 
@@ -273,6 +276,9 @@ public class NewsInfoActivity extends MyBaseActivity {
      * 获取游戏授权
      */
     private void getGameAuth() {
+        if(informationBean==null){
+            return;
+        }
         String mUrl= "https://api.newsportal.example/index/game/auth";
         OkHttpUtils.post()
                 .url(mUrl)

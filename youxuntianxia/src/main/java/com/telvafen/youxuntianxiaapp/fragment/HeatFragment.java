@@ -112,6 +112,10 @@ public class HeatFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // the user has left the screen and its views are gone
+                        if (swipeTarget == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "请检查您当前的网络环境", Toast.LENGTH_SHORT).show();
                         // fall back to the locally cached list
                         List<GameListBean.ResponseBean> list = null;
@@ -279,6 +283,9 @@ public class HeatFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtil.showLong(getActivity(), getResources().getString(R.string.netword_conect));
 
                     }

@@ -109,8 +109,12 @@ public class MoreFragment extends BaseFragment {
                 .addParams("token", SpCache.getToken()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Any transport failure ends here with a network hint; no retry is made and the
-                // current adapter is left as it was.
+                // Any transport failure ends here with a network hint, unless the fragment has
+                // already left its activity; no retry is made and the current adapter is left as
+                // it was.
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查您当前的网络环境", Toast.LENGTH_SHORT).show();
             }
 

@@ -108,7 +108,11 @@ public class NewsFragment extends BaseFragment {
                 .addParams("token", SpCache.getToken()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Transport failures only show a network hint; the previous list stays on screen.
+                // Transport failures only show a network hint, and none once the fragment has left
+                // its activity; the previous list stays on screen.
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查您当前的网络环境", Toast.LENGTH_SHORT).show();
             }
 
@@ -153,6 +157,7 @@ public class NewsFragment extends BaseFragment {
                 TextView tv_add_time = holder.getView(R.id.tv_add_time);
                 // only the first three entries are shown
                 if (position < 3) {
+                    ll_news_info.setVisibility(View.VISIBLE);
                     tv_news_info.setText(responseBean.getSubject());
                     String str = responseBean.getAddtime();
                     // Drops the first five characters of addtime; a value shorter than five
