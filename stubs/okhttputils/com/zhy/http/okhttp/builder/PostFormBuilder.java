@@ -1,4 +1,4 @@
-// Stand-in for okhttputils' PostFormBuilder: collects the url and form fields of a POST.
+// Stand-in for okhttputils' PostFormBuilder: collects the url, tag and form fields of a POST.
 package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;
@@ -8,10 +8,17 @@ import java.util.Map;
 
 public class PostFormBuilder {
     private String mUrl;
+    private Object mTag;
     private final Map<String, String> mParams = new LinkedHashMap<>();
 
     public PostFormBuilder url(String url) {
         mUrl = url;
+        return this;
+    }
+
+    /** The request's tag, which OkHttpUtils.cancelTag matches. */
+    public PostFormBuilder tag(Object tag) {
+        mTag = tag;
         return this;
     }
 
@@ -21,6 +28,6 @@ public class PostFormBuilder {
     }
 
     public RequestCall build() {
-        return new RequestCall(mUrl, mParams);
+        return new RequestCall(mUrl, mTag, mParams);
     }
 }

@@ -21,10 +21,12 @@ import okhttp3.Response;
 
 public class RequestCall {
     private final String mUrl;
+    private final Object mTag;
     private final Map<String, String> mParams;
 
-    public RequestCall(String url, Map<String, String> params) {
+    public RequestCall(String url, Object tag, Map<String, String> params) {
         mUrl = url;
+        mTag = tag;
         mParams = params;
     }
 
@@ -41,7 +43,7 @@ public class RequestCall {
         for (Map.Entry<String, String> param : mParams.entrySet()) {
             form.add(param.getKey(), param.getValue());
         }
-        final Request request = new Request.Builder().url(target(mUrl)).post(form.build()).build();
+        final Request request = new Request.Builder().url(target(mUrl)).tag(mTag).post(form.build()).build();
         final Handler main = new Handler(Looper.getMainLooper());
         main.post(new Runnable() {
             @Override

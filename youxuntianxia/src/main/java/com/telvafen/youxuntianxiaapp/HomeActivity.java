@@ -285,6 +285,10 @@ public class HomeActivity extends BaseActivity {
                     mGameListFragment.onPause();
                 }
                 resetBtn(index);
+                //礼包页每次重新加载：先移除上一个，不让隐藏的旧页面堆积
+                if (mGameGiftFragment != null) {
+                    transaction.remove(mGameGiftFragment);
+                }
                 mGameGiftFragment = new GameGiftFragment();
                 transaction.add(R.id.fl_fragment_container, mGameGiftFragment, "GameGiftFragment");
 
@@ -372,6 +376,7 @@ public class HomeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        getProgressDialog().dismiss();
         OkHttpUtils.getInstance().cancelTag(this);
     }
 
@@ -393,6 +398,8 @@ public class HomeActivity extends BaseActivity {
             }
             if (selection == 4) {
                 isLogin = intent.getBooleanExtra("loingSuccess", false);
+                //登录后回到“我的”
+                selection = 3;
             }
             setTabSelection(selection);
         }
@@ -406,6 +413,7 @@ public class HomeActivity extends BaseActivity {
     private void getGameList() {
         String mUrl = "https://api.gamecenter.example/index/game/list";
         OkHttpUtils.post().url(mUrl)
+                .tag(this)
                 .addParams("uid", SpCache.getUserId())
                 .addParams("token", SpCache.getToken())
                 .build()
@@ -418,6 +426,9 @@ public class HomeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         ToastUtil.showLong(HomeActivity.this, getResources().getString(R.string.netword_conect));
 
                         List<GameListBean.ResponseBean> list = sQLOperateImpl1.findGameList("");
@@ -518,6 +529,7 @@ public class HomeActivity extends BaseActivity {
     private void versionActive() {
         String mUrl = "https://api.gamecenter.example/index/android/version/active";
         OkHttpUtils.post().url(mUrl)
+                .tag(this)
                 .addParams("version", getVersion())
                 .build()
                 .execute(new StringCallback() {
@@ -529,6 +541,9 @@ public class HomeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         ToastUtil.showLong(HomeActivity.this, getResources().getString(R.string.netword_conect));
                     }
 
@@ -572,6 +587,7 @@ public class HomeActivity extends BaseActivity {
     private void versionNewly() {
         String mUrl = "https://api.gamecenter.example/index/android/version/newly";
         OkHttpUtils.post().url(mUrl)
+                .tag(this)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -582,6 +598,9 @@ public class HomeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         ToastUtil.showLong(HomeActivity.this, getResources().getString(R.string.netword_conect));
                     }
 

@@ -1,5 +1,6 @@
 package com.telvafen.youxuntianxiaapp;
 
+import static java.time.Duration.ofSeconds;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,16 +19,19 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.telvafen.stubserver.StubServer;
 import com.telvafen.youxuntianxiaapp.activity.GameDetailsActivity;
 import com.telvafen.youxuntianxiaapp.activity.HomeSearchActivity;
 import com.telvafen.youxuntianxiaapp.activity.MoreActivity;
 import com.telvafen.youxuntianxiaapp.activity.NewsInfoActivity;
+import com.telvafen.youxuntianxiaapp.fragment.GameGiftFragment;
 import com.telvafen.youxuntianxiaapp.fragment.GameListFragment;
 import com.telvafen.youxuntianxiaapp.fragment.HeatFragment;
 import com.telvafen.youxuntianxiaapp.fragment.MoreFragment;
@@ -38,11 +42,14 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -148,6 +155,68 @@ public class HomeJobsTest extends PortalTestBase {
         assertEquals("2", i.getStringExtra("informationid"));
     }
 
+    /** Pulls the home page down past its header, which starts a refresh. */
+    static void pull(Activity a) {
+        View r = a.findViewById(R.id.home_fragment_refreshlayout);
+        r.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        r.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 1000, 0));
+        r.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1000, 0));
+    }
+
+    @Test
+    public void slidesFollowTheRefreshedGameList() throws Exception {
+        // Started with no games, refreshed with five, then with none again.
+        StubServer empty = StubServer.start(0);
+        empty.route("/index/game/list", c -> c.ok("", new ArrayList<>()));
+        System.setProperty("stub.server", empty.url());
+        HomeActivity a = home();
+        ViewGroup dots = (ViewGroup) ((ViewGroup) a.findViewById(R.id.home_fragment_viewpager)).getChildAt(1);
+        System.setProperty("stub.server", server.url());
+        pull(a);
+        shadowOf(Looper.getMainLooper()).idleFor(ofSeconds(2));
+        waitFor(() -> dots.getChildCount() == 4);
+        System.setProperty("stub.server", empty.url());
+        pull(a);
+        shadowOf(Looper.getMainLooper()).idleFor(ofSeconds(2));
+        waitFor(() -> dots.getChildCount() == 0);
+        empty.stop();
+    }
+
+    @Test
+    public void homePageLeftDuringARefreshIsBuiltAgain() throws Exception {
+        HomeActivity a = home();
+        Fragment home = a.getSupportFragmentManager().findFragmentByTag("home");
+        // A server that takes the refresh's request and never answers; closed once the page is gone.
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("stub.server", "http://127.0.0.1:" + silent.getLocalPort());
+            pull(a);
+            shadowOf(Looper.getMainLooper()).idleFor(ofSeconds(2));
+            pull(a); // left before its delay ends
+            a.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        }
+        System.setProperty("stub.server", server.url());
+        shadowOf(Looper.getMainLooper()).idleFor(ofSeconds(2));
+        settle();
+        a.getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, home, "home").commitNow();
+        idle();
+        assertEquals(4, ((ViewGroup) a.findViewById(R.id.tablayout_news_state)).getChildCount());
+        assertEquals(2, ((ViewGroup) a.findViewById(R.id.tablayout_type_state)).getChildCount());
+    }
+
+    @Test
+    public void leavingHomeWhileItLoadsCancelsItsRequests() throws Exception {
+        home();
+        settle();
+        // A server that takes the requests and never answers; closed once the screen is gone.
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("stub.server", "http://127.0.0.1:" + silent.getLocalPort());
+            ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+            c.pause().stop().destroy();
+            assertFalse(c.get().getProgressDialog().isShowing());
+        }
+        settle();
+    }
+
     @Test
     public void updateIsOfferedAndTheDownloadOpensTheInstaller() throws Exception {
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -168,6 +237,10 @@ public class HomeJobsTest extends PortalTestBase {
         assertEquals(server.url("/static/syj.apk"), shadowOf(r).getUri().toString());
         String apk = shadowOf(r).getDestination().getLastPathSegment();
 
+        // Another download's end opens nothing.
+        a.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 7L));
+        idle();
+        assertNull(started(a));
         a.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         Intent install = next(a);
         assertEquals("下载完成了", ShadowToast.getTextOfLatestToast());
@@ -215,6 +288,14 @@ public class HomeJobsTest extends PortalTestBase {
         a.findViewById(R.id.btn_home_tab).performClick();
         idle();
         assertTrue(home.isVisible());
+        a.findViewById(R.id.btn_game_gift_tab).performClick();
+        a.findViewById(R.id.btn_game_gift_tab).performClick();
+        idle();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GameGiftFragment).count());
+        // Back from the login screen: 我的 is shown.
+        a.onNewIntent(new Intent().putExtra("selection", 4).putExtra("loingSuccess", true));
+        idle();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("MineFragment").isVisible());
     }
 
     @Test
@@ -235,7 +316,7 @@ public class HomeJobsTest extends PortalTestBase {
     }
 
     @Test
-    public void searchFindsGamesByName() {
+    public void searchFindsGamesByName() throws Exception {
         HomeSearchActivity s = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
         TextView input = s.findViewById(R.id.et_search_game);
         RecyclerView rv = s.findViewById(R.id.rv_search_game);
@@ -247,6 +328,19 @@ public class HomeJobsTest extends PortalTestBase {
         assertEquals(asList("欢乐捕鱼", "消消乐园"), texts(rv, R.id.tv_game_title));
         input.setText("无此游戏");
         waitFor(() -> count(rv) == 0);
+
+        // The answer for "三国" comes after the one for "乐": the server answers under its own lock.
+        StubServer slow = StubServer.start(0);
+        System.setProperty("stub.server", slow.url());
+        synchronized (slow) {
+            input.setText("三国");
+            System.setProperty("stub.server", server.url());
+            input.setText("乐");
+            waitFor(() -> count(rv) == 2);
+        }
+        settle();
+        assertEquals(asList("欢乐捕鱼", "消消乐园"), texts(rv, R.id.tv_game_title));
+        slow.stop();
     }
 
     @Test

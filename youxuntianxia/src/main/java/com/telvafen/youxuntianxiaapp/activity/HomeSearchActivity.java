@@ -116,7 +116,7 @@ public class HomeSearchActivity extends MyBaseActivity {
     private String flight_number;
 
 
-    private void SearchGame(String v) {
+    private void SearchGame(final String v) {
         final String orderUrl = "https://api.gamesite.example/index/game/list";
 
         OkHttpUtils.post().url(orderUrl)
@@ -133,6 +133,10 @@ public class HomeSearchActivity extends MyBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.d(TAG, "onResponse: 游戏列表返回的数据" + response);
+                        //输入已经变了，旧关键字的结果不再显示
+                        if (!v.equals(flight_number)) {
+                            return;
+                        }
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 String string = response.toString();

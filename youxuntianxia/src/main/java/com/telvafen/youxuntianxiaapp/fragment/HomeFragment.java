@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
         initData();
         Log.d(TAG, "2233445566返回的数据----" + mGameListBean.size());
         // The carousel adapter is only set when the list from the arguments has data; otherwise
-        // mHomeLoopAdapter stays null.
+        // the first refresh that brings games sets it.
         if (mGameListBean.size() != 0) {
             mHomeLoopAdapter = new HomeLoopAdapter(homeFragmentViewpager);
             //轮播器接下去下设置指示器的边距
@@ -177,9 +177,13 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 // The list request starts after a fixed 2000 ms delay, and the refresh indicator
                 // is closed right after the request is sent, not when the response arrives.
+                // Nothing is done if the view is gone by then.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         getGameList();
                         homeFragmentRefreshlayout.finishRefreshing();
                     }
@@ -194,6 +198,13 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
    /*初始化数据*/
 
     private void initData() {
+        //视图重建时重新填充，先清空上一次的数据
+        mNewsState.clear();
+        mNewsTabEntities.clear();
+        mFragmentList.clear();
+        mTypeState.clear();
+        mTypeTabEntities.clear();
+        mHeatFragmentList.clear();
         //优迅设计*头条*部分
         //头条文本
         mNewsState.add("最新");
@@ -238,6 +249,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
     private void getGameList() {
         mUrl = "https://api.gamehub.example/index/game/list";
         OkHttpUtils.post().url(mUrl)
+                .tag(this)
                 .addParams("uid",  SpCache.getUserId())
                 .addParams("token", SpCache.getToken())
                 .build()
@@ -245,6 +257,9 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         ToastUtil.showLong(getContext(), getResources().getString(R.string.netword_conect));
                     }
 
@@ -261,9 +276,13 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                                 if (gameListBeans.getCode() == 1) {
                                     mGameListBean = gameListBeans.getResponse();
 
-                                    // The adapter is only created in onCreateView when the initial
-                                    // list was non-empty, so this call needs that to have
-                                    // happened.
+                                    // onCreateView creates the adapter only when the initial list
+                                    // was non-empty; otherwise it is created here.
+                                    if (mHomeLoopAdapter == null) {
+                                        mHomeLoopAdapter = new HomeLoopAdapter(homeFragmentViewpager);
+                                        homeFragmentViewpager.setHintPadding(0, 0, 0, 35);
+                                        homeFragmentViewpager.setAdapter(mHomeLoopAdapter);
+                                    }
                                     mHomeLoopAdapter.notifyDataSetChanged();
                                     // Each successful refresh adds another layout listener; each
                                     // one removes itself after its first run.
@@ -364,15 +383,14 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
         protected int getRealCount() {
             Log.d(TAG, "轮播图集合6666" + mGameListBean.size());
             // Caps the carousel at six list entries, then drops the first. With 10 games num is 6
-            // and the count is 5; with 3 games it is 2. An empty list makes subList(1, 0) throw,
-            // and getView indexes from 0, so page 0 shows entry 0 and the last counted entry is
-            // never shown.
+            // and the count is 5; with 3 games it is 2; an empty list counts 0. getView indexes
+            // from 0, so page 0 shows entry 0 and the last counted entry is never shown.
             if (mGameListBean.size() > 5) {
                 num = 6;
             } else {
                 num = mGameListBean.size();
             }
-            return mGameListBean.subList(1, num).size();
+            return num == 0 ? 0 : mGameListBean.subList(1, num).size();
         }
     }
 

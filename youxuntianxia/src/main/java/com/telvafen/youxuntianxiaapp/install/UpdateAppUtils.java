@@ -23,6 +23,7 @@ public class UpdateAppUtils {
     private static final String TAG ="UpdateAppUtils";
     private static String VEWSION;
     private static String DownLoadUrl;
+    private static long DownLoadId = -1;
     public static void checkUpdate(String appCode, String curVersion, UpdateCallback updateCallback) {
     }
     private static void onNext(VersionNewlyBean versionNewlyBean, UpdateCallback updateCallback) {
@@ -63,6 +64,7 @@ public class UpdateAppUtils {
                         (DownloadManager) context.getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
                 try {
                     long mReference = dManager.enqueue(request);
+                    DownLoadId = mReference;
                     DownloadManager.Query myDownloadQuery = new DownloadManager.Query();
                     myDownloadQuery.setFilterById(mReference);
                     Cursor myDownload = dManager.query(myDownloadQuery);
@@ -84,8 +86,9 @@ public class UpdateAppUtils {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
-                intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            //只处理本次升级的下载
+            if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == DownLoadId) {
                 Toast.makeText(context, "下载完成了", Toast.LENGTH_SHORT).show();
                 openFile(context);
             }

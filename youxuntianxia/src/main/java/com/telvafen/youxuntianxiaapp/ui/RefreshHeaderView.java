@@ -70,11 +70,12 @@ public class RefreshHeaderView extends FrameLayout implements IHeaderView{
     public void onPullingDown(float fraction, float maxHeadHeight, float headHeight) {
         mProgressBar.setVisibility(GONE);
         mArrow.setVisibility(VISIBLE);
-        if (fraction < 1.0f) {
+        //状态变化时才转动箭头，拖动中不重复开始动画
+        if (fraction < 1.0f && !"下拉可以刷新".contentEquals(mRefreshState.getText())) {
             mRefreshState.setText("下拉可以刷新");
             arrowAnimation();
         }
-        if (fraction > 1.0f) {
+        if (fraction > 1.0f && !"松开立即刷新".contentEquals(mRefreshState.getText())) {
             mRefreshState.setText("松开立即刷新");
             arrowExchange();
         }
