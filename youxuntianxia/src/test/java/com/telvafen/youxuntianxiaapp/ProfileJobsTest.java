@@ -15,11 +15,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -33,12 +35,15 @@ import com.telvafen.youxuntianxiaapp.activity.MineSetUpActivity;
 import com.telvafen.youxuntianxiaapp.activity.MineUpdateNameActivity;
 import com.telvafen.youxuntianxiaapp.activity.PersonalLoginActivity;
 import com.telvafen.youxuntianxiaapp.activity.PublicActivity;
+import com.telvafen.youxuntianxiaapp.base.BaseFragment;
 import com.telvafen.youxuntianxiaapp.database.SpCache;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -108,10 +113,27 @@ public class ProfileJobsTest extends PortalTestBase {
         expectToast("无网络");
         logIn();
         SpCache.putString("token", "stale");
-        mineTab(ctl(HomeActivity.class, null));
+        HomeActivity stale = mineTab(ctl(HomeActivity.class, null));
         expectToast("请先登录");
         assertFalse(SpCache.getBoolean("login_state", true));
         assertEquals(PersonalLoginActivity.class.getName(), started().getComponent().getClassName());
+        click(stale, R.id.rl_real_name_authentication);
+        expectToast("无网络");
+    }
+
+    @Test
+    public void profileTabClosedBeforeAnswer() throws Exception {
+        logIn();
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        click(c.get(), R.id.btn_mine_tab);
+        FragmentManager fm = c.get().getSupportFragmentManager();
+        fm.executePendingTransactions();
+        Dialog loading = ((BaseFragment) fm.findFragmentByTag("MineFragment")).getProgressDialog();
+        while (!loading.isShowing()) shadowOf(Looper.getMainLooper()).runOneTask();
+        // The user leaves while the profile is still on its way.
+        c.pause().stop().destroy();
+        waitFor(() -> !loading.isShowing());
+        assertTrue(SpCache.getBoolean("login_state", false));
     }
 
     @Test
@@ -276,6 +298,9 @@ public class ProfileJobsTest extends PortalTestBase {
     @Test
     public void logOut() throws Exception {
         logIn();
+        ActivityController<HomeActivity> c = ctl(HomeActivity.class, null);
+        HomeActivity home = mineTab(c);
+        waitFor(() -> home.findViewById(R.id.ll_login_success).getVisibility() == View.VISIBLE);
         MineSetUpActivity s = open(MineSetUpActivity.class);
         click(s, R.id.tv_log_out);
         dialogClick(R.id.tv_exit_login);
@@ -286,5 +311,11 @@ public class ProfileJobsTest extends PortalTestBase {
         assertEquals(PersonalLoginActivity.class.getName(), started().getComponent().getClassName());
         s = open(MineSetUpActivity.class);
         assertEquals(View.GONE, s.findViewById(R.id.tv_log_out).getVisibility());
+        // Another account logs in and its profile can't be fetched: none of the first one's is passed on.
+        newUser("pass123");
+        System.setProperty("stub.server", deadServer());
+        c.pause().resume();
+        click(home, R.id.rl_real_name_authentication);
+        assertEquals("无网络", ShadowToast.getTextOfLatestToast());
     }
 }

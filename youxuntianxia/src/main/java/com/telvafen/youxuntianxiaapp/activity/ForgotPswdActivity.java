@@ -143,6 +143,7 @@ public class ForgotPswdActivity extends MyBaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showLong(mContext, "服务器异常");
                     }
                 } else {
                     ToastUtil.showLong(mContext, "服务器异常");
@@ -196,6 +197,7 @@ public class ForgotPswdActivity extends MyBaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showLong(mContext, "服务器异常");
                     }
                 } else {
                     ToastUtil.showLong(mContext, "服务器异常");

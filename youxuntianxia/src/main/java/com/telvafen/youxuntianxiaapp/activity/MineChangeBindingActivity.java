@@ -138,6 +138,7 @@ public class MineChangeBindingActivity extends MyBaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.showLong(mContext, "服务器异常");
                             }
 
                         } else {
@@ -195,6 +196,7 @@ public class MineChangeBindingActivity extends MyBaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.showLong(mContext, "服务器异常");
                             }
 
                         } else {

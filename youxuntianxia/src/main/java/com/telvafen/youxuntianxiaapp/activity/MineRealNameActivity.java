@@ -140,6 +140,7 @@ public class MineRealNameActivity extends MyBaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.showLong(mContext, "服务器异常");
                             }
                         } else {
                             ToastUtil.showLong(mContext, "服务器异常");

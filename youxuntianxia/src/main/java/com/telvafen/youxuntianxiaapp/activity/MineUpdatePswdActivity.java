@@ -121,6 +121,7 @@ public class MineUpdatePswdActivity extends MyBaseActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.showLong(mContext, "服务器异常");
                             }
                         } else {
                             ToastUtil.showLong(mContext, "服务器异常");

@@ -117,11 +117,20 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The saved login flag is re-read on every resume, so a login or logout done in another
         // activity shows up as soon as this screen returns.
         isLogin = SpCache.getBoolean("login_state", false);
+        // The last fetched profile may belong to an account that has logged out since, so it is
+        // dropped here and read again by getInfo().
+        getInfoBean = null;
         // When logged in, the profile rows stay in their current state until getInfo() answers.
         // Its success branch is the only place that makes them visible again.
         if(isLogin){//已经登录
@@ -252,6 +261,9 @@ public class MineFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getView() == null) {//页面已销毁
+                            return;
+                        }
                         ToastUtil.showLong(getActivity(), getResources().getString(R.string.netword_conect));
                     }
 
@@ -259,13 +271,17 @@ public class MineFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         // A non-empty body is parsed into getInfoBean. A code of 1 fills the
                         // profile views, code 2 clears the login flag and opens the login screen,
-                        // and any other code shows the server's message.
+                        // and any other code shows the server's message. An answer that comes after
+                        // the tab's views were reset is dropped.
+                        if (getView() == null) {//页面已销毁
+                            return;
+                        }
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "获取用户信息返回的数据" + response);
                                 String json = response.toString();
                                 // The parsed bean is kept in a field because the click handlers
-                                // read from it later.
+                                // read from it later; an answer without a profile is not kept.
                                 getInfoBean = new Gson().fromJson(json, GetInfoBean.class);
                                 if (getInfoBean.getCode() == 1) {//成功
                                     llLoginSuccess.setVisibility(View.VISIBLE);
@@ -296,10 +312,12 @@ public class MineFragment extends BaseFragment {
                                     }
                                 } else if (getInfoBean.getCode() == 2) {//未登录
                                     ToastUtil.showLong(getActivity(), getInfoBean.getMessage());
+                                    getInfoBean = null;
                                     SpCache.putBoolean("login_state", false);
                                     startActivitys(PersonalLoginActivity.class);
                                 } else {
                                     ToastUtil.showLong(getActivity(), getInfoBean.getMessage());
+                                    getInfoBean = null;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

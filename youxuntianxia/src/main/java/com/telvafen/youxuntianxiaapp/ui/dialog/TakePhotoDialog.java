@@ -69,9 +69,9 @@ public class TakePhotoDialog extends BottomBaseDialog<TakePhotoDialog> {
         super.onCreate(savedInstanceState);
         //设置主题
         ThemeConfig theme = new ThemeConfig.Builder()
-                .setTitleBarBgColor(R.color.update_dialog)
-                .setTitleBarTextColor(R.color.commom_text_color_white)
-                .setTitleBarIconColor(R.color.commom_text_color_white)
+                .setTitleBarBgColor(mContext.getResources().getColor(R.color.update_dialog))
+                .setTitleBarTextColor(mContext.getResources().getColor(R.color.commom_text_color_white))
+                .setTitleBarIconColor(mContext.getResources().getColor(R.color.commom_text_color_white))
                 .setFabNornalColor(Color.RED)
                 .setCheckNornalColor(Color.WHITE)
                 .setCheckSelectedColor(Color.BLACK)
