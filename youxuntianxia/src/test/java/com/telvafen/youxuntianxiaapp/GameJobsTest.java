@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
 import java.net.ServerSocket;
 
 public class GameJobsTest extends PortalTestBase {
@@ -103,8 +102,7 @@ public class GameJobsTest extends PortalTestBase {
     public void leavingTheGameListBeforeItLoads() throws Exception {
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
         settle();
-        try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"))) {
-            System.setProperty("stub.server", "http://127.0.0.1:" + silent.getLocalPort());
+        try (ServerSocket silent = silentServer()) {
             c.get().findViewById(R.id.btn_game_list_tab).performClick();
             idle();
             c.pause().stop().destroy();

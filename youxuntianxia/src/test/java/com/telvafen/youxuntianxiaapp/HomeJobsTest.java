@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -187,8 +186,7 @@ public class HomeJobsTest extends PortalTestBase {
         HomeActivity a = home();
         Fragment home = a.getSupportFragmentManager().findFragmentByTag("home");
         // A server that takes the refresh's request and never answers; closed once the page is gone.
-        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))) {
-            System.setProperty("stub.server", "http://127.0.0.1:" + silent.getLocalPort());
+        try (ServerSocket silent = silentServer()) {
             pull(a);
             shadowOf(Looper.getMainLooper()).idleFor(ofSeconds(2));
             pull(a); // left before its delay ends
@@ -208,8 +206,7 @@ public class HomeJobsTest extends PortalTestBase {
         home();
         settle();
         // A server that takes the requests and never answers; closed once the screen is gone.
-        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))) {
-            System.setProperty("stub.server", "http://127.0.0.1:" + silent.getLocalPort());
+        try (ServerSocket silent = silentServer()) {
             ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
             c.pause().stop().destroy();
             assertFalse(c.get().getProgressDialog().isShowing());
@@ -322,8 +319,7 @@ public class HomeJobsTest extends PortalTestBase {
         RecyclerView hot = list(home.get(), HeatFragment.class, "hot", R.id.swipe_target);
         waitFor(() -> count(hot) == 5);
         settle();
-        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"))) {
-            System.setProperty("stub.server", "http://127.0.0.1:" + silent.getLocalPort());
+        try (ServerSocket silent = silentServer()) {
             row(hot, 0, R.id.tv_start_game).performClick();
             idle();
             home.pause().stop().destroy();
@@ -442,8 +438,7 @@ public class HomeJobsTest extends PortalTestBase {
     public void listsLeftBeforeTheServerAnswersDoNotCrash() throws Exception {
         // The home screen's own list request leaves in create(); no answer runs before the looper idles.
         var home = Robolectric.buildActivity(HomeActivity.class).create();
-        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"))) {
-            System.setProperty("stub.server", "http://127.0.0.1:" + silent.getLocalPort());
+        try (ServerSocket silent = silentServer()) {
             home.start().postCreate(null).resume().visible();
             waitFor(() -> find(home.get(), NewsFragment.class, "") != null && find(home.get(), NewsFragment.class, "").isResumed()
                     && find(home.get(), HeatFragment.class, "grade") != null && find(home.get(), HeatFragment.class, "grade").isResumed());

@@ -75,6 +75,13 @@ public abstract class PortalTestBase {
         }
     }
 
+    /** Points the app at an address that takes requests and answers none; closing the socket fails them. */
+    static ServerSocket silentServer() throws Exception {
+        ServerSocket s = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        System.setProperty("stub.server", "http://127.0.0.1:" + s.getLocalPort());
+        return s;
+    }
+
     /** Runs the main looper until the condition holds, while the network answers. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
