@@ -96,7 +96,7 @@ public class DaBaoActivity extends BaseActivity {
         if (FloatPermissionHelper.hasPermission(activity)) {
             openGameDialogFor(activity, callback, true);
         } else {
-            new FloatPermissionDialog(activity, new DaBaoActivity$PermissionListener(activity, callback)).show();
+            new FloatPermissionDialog(activity, new PermissionListener(activity, callback)).show();
         }
     }
 
@@ -108,7 +108,7 @@ public class DaBaoActivity extends BaseActivity {
     /** Creates the download on the server again; DownLoadService then downloads it. */
     public static void startRedownload(DaBaoActivity activity, String url, String name, String icon, String packageName, String gameId, String uid, String recordExtra, int sdkVersionCode) {
         DownloadApi.createDownload(uid, gameId, name, packageName, url,
-                new DaBaoActivity$CreateDownloadCallback(activity, name, uid, recordExtra, url, packageName, gameId, sdkVersionCode, icon));
+                new CreateDownloadCallback(activity, name, uid, recordExtra, url, packageName, gameId, sdkVersionCode, icon));
     }
 
     @Override
@@ -188,18 +188,18 @@ public class DaBaoActivity extends BaseActivity {
         @JavascriptInterface
         public void downloadTask(String name, String uid, String url, String packageName, String gameId, int sdkVersionCode, String icon) {
             DownloadApi.createDownload(uid, gameId, name, packageName, url,
-                    new DaBaoActivity$CreateDownloadTaskCallback(this$0, name, uid, url, packageName, gameId, sdkVersionCode, icon));
+                    new CreateDownloadTaskCallback(this$0, name, uid, url, packageName, gameId, sdkVersionCode, icon));
         }
 
         /** Installs the downloaded game, or downloads it again when its file is gone. */
         @JavascriptInterface
         public void installGame(String uid, String packageName, String recordExtra, String url, String name, String gameId, String icon) {
-            this$0.runOnUiThread(new DaBaoActivity$JsBridge$ApkDownloadTask(this, uid, packageName, recordExtra, url, name, gameId, icon));
+            this$0.runOnUiThread(new ApkDownloadTask(this, uid, packageName, recordExtra, url, name, gameId, icon));
         }
 
         @JavascriptInterface
         public void retryDownload(String uid, String packageName, String recordExtra, String sdkVersionCode, String url, String name, String gameId, String icon) {
-            this$0.runOnUiThread(new DaBaoActivity$JsBridge$RetryDownloadTask(this, uid, packageName, recordExtra, sdkVersionCode, url, name, gameId, icon));
+            this$0.runOnUiThread(new RetryDownloadTask(this, uid, packageName, recordExtra, sdkVersionCode, url, name, gameId, icon));
         }
     }
 }

@@ -11,7 +11,7 @@ import common.download.core.DownloadRecord;
 
 import java.io.File;
 
-public class DaBaoActivity$JsBridge$ApkDownloadTask
+public class ApkDownloadTask
     implements Runnable
 {
 
@@ -57,7 +57,7 @@ public class DaBaoActivity$JsBridge$ApkDownloadTask
                         ApkInstaller.install(bridge.this$0, record.dirPath + separator + record.fileName);
                         continue;
                     }
-                    DownloadApi.addDownloadRecord(uid, recordExtra, record.id, "1", new DaBaoActivity$JsBridge$ApkDownloadTask$DownloadStartCallback(this, record));
+                    DownloadApi.addDownloadRecord(uid, recordExtra, record.id, "1", new DownloadStartCallback(this, record));
                     continue;
                 }
             }
@@ -66,7 +66,7 @@ public class DaBaoActivity$JsBridge$ApkDownloadTask
             {
                 new ConfirmDialog(bridge.this$0,
                         "\u4e0b\u8f7d\u6587\u4ef6\u4e0d\u5b58\u5728\u6216\u8005\u88ab\u7834\u574f\uff0c\u662f\u5426\u8981\u91cd\u65b0\u4e0b\u8f7d\uff1f"
-                        + name + "\u5417", new DaBaoActivity$JsBridge$ApkDownloadTask$RedownloadConfirmListener(this), null).show();
+                        + name + "\u5417", new RedownloadConfirmListener(this), null).show();
             }
         } else
         {
@@ -77,7 +77,7 @@ public class DaBaoActivity$JsBridge$ApkDownloadTask
     /**
      * Argument order: uid, packageName, recordExtra, url, name, gameId, icon.
      */
-    public DaBaoActivity$JsBridge$ApkDownloadTask(DaBaoActivity.JsBridge jsbridge, String s, String s1, String s2, String s3, String s4, String s5, String s6)
+    public ApkDownloadTask(DaBaoActivity.JsBridge jsbridge, String s, String s1, String s2, String s3, String s4, String s5, String s6)
     {
         bridge = jsbridge;
         uid = s;

@@ -9,7 +9,7 @@ import common.download.core.DownloadRequest;
  * This local-manager variant starts the download in-process instead of through DownLoadService,
  * and it reports no stats event.
  */
-public class DaBaoActivity$CreateDownloadTaskCallback$DownloadRecordInsertAction
+public class DownloadRecordInsertAction
     implements DaBaoActivity.GameDialogCallback
 {
 
@@ -18,7 +18,7 @@ public class DaBaoActivity$CreateDownloadTaskCallback$DownloadRecordInsertAction
     {
         DownloadManager manager = DaBaoActivity.getDownloadManager(parent.activity);
         int i = downloadId;
-        DaBaoActivity$CreateDownloadTaskCallback createdownloadtaskcallback = parent;
+        CreateDownloadTaskCallback createdownloadtaskcallback = parent;
         DownloadRequest.Builder builder = manager.newRequest(i, createdownloadtaskcallback.url, createdownloadtaskcallback.name, createdownloadtaskcallback.packageName, createdownloadtaskcallback.gameId, createdownloadtaskcallback.uid, DaBaoActivity.getCacheDirPath(createdownloadtaskcallback.activity), parent.sdkVersionCode);
         // The status is forced to 2 before start(), in line with the posted download state.
         builder.setStatus(2);
@@ -27,19 +27,19 @@ public class DaBaoActivity$CreateDownloadTaskCallback$DownloadRecordInsertAction
         builder.build().start();
         LogUtils.log("\u4e0b\u8f7d\u8bb0\u5f55\u589e\u52a0\u6210\u529f" + response);
         ToastUtils.show(parent.activity, parent.name + ",\u5df2\u6dfb\u52a0\u5230\u4e0b\u8f7d\u5217\u8868");
-        DaBaoActivity$CreateDownloadTaskCallback createdownloadtaskcallback1 = parent;
+        CreateDownloadTaskCallback createdownloadtaskcallback1 = parent;
         DaBaoActivity.postDownloadStateFor(createdownloadtaskcallback1.activity, createdownloadtaskcallback1.packageName, 2);
         DaBaoActivity.refreshDownloadCountFor(parent.activity);
     }
 
-    public DaBaoActivity$CreateDownloadTaskCallback$DownloadRecordInsertAction(DaBaoActivity$CreateDownloadTaskCallback createdownloadtaskcallback, int i, String s)
+    public DownloadRecordInsertAction(CreateDownloadTaskCallback createdownloadtaskcallback, int i, String s)
     {
         parent = createdownloadtaskcallback;
         downloadId = i;
         response = s;
     }
 
-    public final DaBaoActivity$CreateDownloadTaskCallback parent;
+    public final CreateDownloadTaskCallback parent;
     public final int downloadId;
     public final String response;
 }

@@ -2,6 +2,7 @@ package com.telvafen.dabaoapp;
 
 import android.text.TextUtils;
 
+import common.app.core.DownloadApi;
 import common.app.core.util.HttpHelper;
 import common.app.core.util.LogUtils;
 import common.app.core.util.ToastUtils;
@@ -11,7 +12,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-public class DaBaoActivity$CreateDownloadTaskCallback
+public class CreateDownloadCallback
     implements HttpHelper.Callback
 {
 
@@ -31,6 +32,8 @@ public class DaBaoActivity$CreateDownloadTaskCallback
                     System.out.println();
                 }
             }
+            // The cache directory is set up before parsing, so it exists even when the response is
+            // rejected.
             JSONObject jsonobject = new JSONObject(s);
             int code = jsonobject.optInt("code", 0);
             String message = jsonobject.optString("message");
@@ -40,10 +43,10 @@ public class DaBaoActivity$CreateDownloadTaskCallback
                 ToastUtils.show(activity, message);
             } else
             {
-                // Unlike CreateDownloadCallback, this makes no addDownloadRecord call and goes
-                // straight to the local download.
+                // This throws NullPointerException if "response" is absent; the catch turns that
+                // into the failure toast.
                 int id = jsonobject.optJSONObject("response").optInt("id");
-                DaBaoActivity.runWithGameDialog(activity, new DaBaoActivity$CreateDownloadTaskCallback$DownloadRecordInsertAction(this, id, s));
+                DownloadApi.addDownloadRecord(uid, recordExtra, id, "1", new AddDownloadCallback(this, id, s));
             }
         }
         catch (Exception e)
@@ -61,24 +64,25 @@ public class DaBaoActivity$CreateDownloadTaskCallback
     }
 
     /**
-     * Argument order: name, uid, url, packageName, gameId, sdkVersionCode, icon; there is no
-     * recordExtra.
+     * Argument order: name, uid, recordExtra, url, packageName, gameId, sdkVersionCode, icon.
      */
-    public DaBaoActivity$CreateDownloadTaskCallback(DaBaoActivity daBaoActivity, String s, String s1, String s2, String s3, String s4, int i, String s5)
+    public CreateDownloadCallback(DaBaoActivity daBaoActivity, String s, String s1, String s2, String s3, String s4, String s5, int i, String s6)
     {
         activity = daBaoActivity;
         name = s;
         uid = s1;
-        url = s2;
-        packageName = s3;
-        gameId = s4;
+        recordExtra = s2;
+        url = s3;
+        packageName = s4;
+        gameId = s5;
         sdkVersionCode = i;
-        icon = s5;
+        icon = s6;
     }
 
     public final DaBaoActivity activity;
     public final String name;
     public final String uid;
+    public final String recordExtra;
     public final String url;
     public final String packageName;
     public final String gameId;

@@ -2,7 +2,7 @@ package com.telvafen.dabaoapp;
 
 import common.app.core.ui.dialog.ConfirmDialog;
 
-public class DaBaoActivity$JsBridge$RetryDownloadTask$RetryConfirmListener
+public class RetryConfirmListener
     implements ConfirmDialog.OnConfirmListener
 {
 
@@ -12,14 +12,14 @@ public class DaBaoActivity$JsBridge$RetryDownloadTask$RetryConfirmListener
         // parseInt throws NumberFormatException on a null or non-numeric sdkVersionCode, and then
         // no redownload starts.
         int i = Integer.parseInt(task.sdkVersionCode);
-        DaBaoActivity$JsBridge$RetryDownloadTask retrydownloadtask = task;
+        RetryDownloadTask retrydownloadtask = task;
         DaBaoActivity.startRedownload(retrydownloadtask.bridge.this$0, retrydownloadtask.url, retrydownloadtask.name, retrydownloadtask.icon, retrydownloadtask.packageName, retrydownloadtask.gameId, retrydownloadtask.uid, retrydownloadtask.recordExtra, i);
     }
 
-    public DaBaoActivity$JsBridge$RetryDownloadTask$RetryConfirmListener(DaBaoActivity$JsBridge$RetryDownloadTask retrydownloadtask)
+    public RetryConfirmListener(RetryDownloadTask retrydownloadtask)
     {
         task = retrydownloadtask;
     }
 
-    public final DaBaoActivity$JsBridge$RetryDownloadTask task;
+    public final RetryDownloadTask task;
 }

@@ -3,7 +3,7 @@ package com.telvafen.dabaoapp;
 import common.app.core.util.HttpHelper;
 import common.app.core.util.ToastUtils;
 
-public class DaBaoActivity$CreateDownloadCallback$AddDownloadCallback
+public class AddDownloadCallback
     implements HttpHelper.Callback
 {
 
@@ -11,7 +11,7 @@ public class DaBaoActivity$CreateDownloadCallback$AddDownloadCallback
     public void onSuccess(String s)
     {
         // The service start is deferred until the game dialog or permission flow finishes.
-        DaBaoActivity.runWithGameDialog(parent.activity, new DaBaoActivity$CreateDownloadCallback$AddDownloadCallback$DownloadServiceStarter(this));
+        DaBaoActivity.runWithGameDialog(parent.activity, new DownloadServiceStarter(this));
     }
 
     /**
@@ -23,14 +23,14 @@ public class DaBaoActivity$CreateDownloadCallback$AddDownloadCallback
         ToastUtils.show(parent.activity, parent.name + ",\u521b\u5efa\u4e0b\u8f7d\u4efb\u52a1\u5931\u8d25");
     }
 
-    public DaBaoActivity$CreateDownloadCallback$AddDownloadCallback(DaBaoActivity$CreateDownloadCallback createdownloadcallback, int i, String s)
+    public AddDownloadCallback(CreateDownloadCallback createdownloadcallback, int i, String s)
     {
         parent = createdownloadcallback;
         downloadId = i;
         response = s;
     }
 
-    public final DaBaoActivity$CreateDownloadCallback parent;
+    public final CreateDownloadCallback parent;
     public final int downloadId;
     public final String response;
 }

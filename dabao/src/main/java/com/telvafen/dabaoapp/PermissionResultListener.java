@@ -6,7 +6,7 @@ import com.telvafen.dabaoapp.ui.floatview.PermissionFragment;
  * Callback for the float-window permission request; it hands the result back to the owning
  * listener's activity and callback.
  */
-public class DaBaoActivity$PermissionListener$PermissionResultListener
+public class PermissionResultListener
     implements PermissionFragment.PermissionCallback
 {
 
@@ -15,14 +15,14 @@ public class DaBaoActivity$PermissionListener$PermissionResultListener
     {
         // Denied or granted, the game dialog is opened; the flag only reports whether the
         // float-window permission was obtained.
-        DaBaoActivity$PermissionListener permissionlistener = owner;
+        PermissionListener permissionlistener = owner;
         DaBaoActivity.openGameDialogFor(permissionlistener.activity, permissionlistener.callback, flag);
     }
 
-    public DaBaoActivity$PermissionListener$PermissionResultListener(DaBaoActivity$PermissionListener permissionlistener)
+    public PermissionResultListener(PermissionListener permissionlistener)
     {
         owner = permissionlistener;
     }
 
-    public final DaBaoActivity$PermissionListener owner;
+    public final PermissionListener owner;
 }

@@ -11,7 +11,7 @@ import common.app.core.util.ToastUtils;
 /**
  * Runs through runWithGameDialog once the server has accepted the download record.
  */
-public class DaBaoActivity$CreateDownloadCallback$AddDownloadCallback$DownloadServiceStarter
+public class DownloadServiceStarter
     implements DaBaoActivity.GameDialogCallback
 {
 
@@ -34,7 +34,7 @@ public class DaBaoActivity$CreateDownloadCallback$AddDownloadCallback$DownloadSe
         owner.parent.activity.startService(intent);
         LogUtils.log("\u4e0b\u8f7d\u8bb0\u5f55\u589e\u52a0\u6210\u529f" + owner.response);
         ToastUtils.show(owner.parent.activity, owner.parent.name + ",\u5df2\u6dfb\u52a0\u5230\u4e0b\u8f7d\u5217\u8868");
-        DaBaoActivity$CreateDownloadCallback createdownloadcallback = owner.parent;
+        CreateDownloadCallback createdownloadcallback = owner.parent;
         // The state is posted after startService, so the UI marks the item as downloading even
         // though the service has only been asked to start.
         DaBaoActivity.postDownloadStateFor(createdownloadcallback.activity, createdownloadcallback.packageName, 2);
@@ -42,10 +42,10 @@ public class DaBaoActivity$CreateDownloadCallback$AddDownloadCallback$DownloadSe
         StatReporter.report(StatReporter.EVENT_DOWNLOAD, owner.parent.gameId);
     }
 
-    public DaBaoActivity$CreateDownloadCallback$AddDownloadCallback$DownloadServiceStarter(DaBaoActivity$CreateDownloadCallback$AddDownloadCallback adddownloadcallback)
+    public DownloadServiceStarter(AddDownloadCallback adddownloadcallback)
     {
         owner = adddownloadcallback;
     }
 
-    public final DaBaoActivity$CreateDownloadCallback$AddDownloadCallback owner;
+    public final AddDownloadCallback owner;
 }

@@ -5,7 +5,7 @@ import common.download.core.DownloadManager;
 import common.download.core.DownloadRecord;
 import common.download.core.DownloadRequest;
 
-public class DaBaoActivity$JsBridge$ApkDownloadTask$DownloadStartCallback
+public class DownloadStartCallback
     implements HttpHelper.Callback
 {
 
@@ -17,7 +17,7 @@ public class DaBaoActivity$JsBridge$ApkDownloadTask$DownloadStartCallback
         DaBaoActivity.getDownloadManager(task.bridge.this$0).delete(record);
         DownloadManager manager = DaBaoActivity.getDownloadManager(task.bridge.this$0);
         int i = record.id;
-        DaBaoActivity$JsBridge$ApkDownloadTask apkdownloadtask = task;
+        ApkDownloadTask apkdownloadtask = task;
         // The 11 is fixed here, whereas RetryDownloadTask passes its sdkVersionCode.
         DownloadRequest.Builder builder = manager.newRequest(i, apkdownloadtask.url, apkdownloadtask.name, apkdownloadtask.packageName, apkdownloadtask.gameId, apkdownloadtask.uid, DaBaoActivity.getCacheDirPath(apkdownloadtask.bridge.this$0), 11);
         builder.setIcon(task.icon);
@@ -35,12 +35,12 @@ public class DaBaoActivity$JsBridge$ApkDownloadTask$DownloadStartCallback
     {
     }
 
-    public DaBaoActivity$JsBridge$ApkDownloadTask$DownloadStartCallback(DaBaoActivity$JsBridge$ApkDownloadTask apkdownloadtask, DownloadRecord downloadrecord)
+    public DownloadStartCallback(ApkDownloadTask apkdownloadtask, DownloadRecord downloadrecord)
     {
         task = apkdownloadtask;
         record = downloadrecord;
     }
 
-    public final DaBaoActivity$JsBridge$ApkDownloadTask task;
+    public final ApkDownloadTask task;
     public final DownloadRecord record;
 }

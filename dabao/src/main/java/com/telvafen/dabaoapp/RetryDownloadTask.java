@@ -11,7 +11,7 @@ import common.download.core.DownloadRecord;
 
 import java.io.File;
 
-public class DaBaoActivity$JsBridge$RetryDownloadTask
+public class RetryDownloadTask
     implements Runnable
 {
 
@@ -52,7 +52,7 @@ public class DaBaoActivity$JsBridge$RetryDownloadTask
                         ApkInstaller.install(bridge.this$0, record.dirPath + separator + record.fileName);
                         continue;
                     }
-                    DownloadApi.addDownloadRecord(uid, recordExtra, record.id, "1", new DaBaoActivity$JsBridge$RetryDownloadTask$RetryDownloadCallback(this, record));
+                    DownloadApi.addDownloadRecord(uid, recordExtra, record.id, "1", new RetryDownloadCallback(this, record));
                     continue;
                 }
             }
@@ -61,7 +61,7 @@ public class DaBaoActivity$JsBridge$RetryDownloadTask
             {
                 new ConfirmDialog(bridge.this$0,
                         "\u4e0b\u8f7d\u6587\u4ef6\u4e0d\u5b58\u5728\u6216\u8005\u88ab\u7834\u574f\uff0c\u662f\u5426\u8981\u91cd\u65b0\u4e0b\u8f7d\uff1f"
-                        + name + "\u5417", new DaBaoActivity$JsBridge$RetryDownloadTask$RetryConfirmListener(this), null).show();
+                        + name + "\u5417", new RetryConfirmListener(this), null).show();
             }
         } else
         {
@@ -72,7 +72,7 @@ public class DaBaoActivity$JsBridge$RetryDownloadTask
     /**
      * Argument order: uid, packageName, recordExtra, sdkVersionCode, url, name, gameId, icon.
      */
-    public DaBaoActivity$JsBridge$RetryDownloadTask(DaBaoActivity.JsBridge jsbridge, String s, String s1, String s2, String s3, String s4, String s5, String s6, String s7)
+    public RetryDownloadTask(DaBaoActivity.JsBridge jsbridge, String s, String s1, String s2, String s3, String s4, String s5, String s6, String s7)
     {
         bridge = jsbridge;
         uid = s;

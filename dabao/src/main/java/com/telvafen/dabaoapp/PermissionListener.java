@@ -8,7 +8,7 @@ import common.app.core.ui.floatwindow.FloatPermissionHelper;
  * Bridges the float-permission confirm dialog to openGameDialogFor, and every path ends in exactly
  * one call to it.
  */
-public class DaBaoActivity$PermissionListener
+public class PermissionListener
     implements FloatPermissionDialog.Listener
 {
 
@@ -26,7 +26,7 @@ public class DaBaoActivity$PermissionListener
         }
         // Without the permission, the dialog opens only once PermissionResultListener receives the
         // request result.
-        FloatPermissionHelper.requestPermission(activity, new DaBaoActivity$PermissionListener$PermissionResultListener(this));
+        FloatPermissionHelper.requestPermission(activity, new PermissionResultListener(this));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class DaBaoActivity$PermissionListener
         DaBaoActivity.openGameDialogFor(activity, callback, false);
     }
 
-    public DaBaoActivity$PermissionListener(DaBaoActivity daBaoActivity, DaBaoActivity.GameDialogCallback gamedialogcallback)
+    public PermissionListener(DaBaoActivity daBaoActivity, DaBaoActivity.GameDialogCallback gamedialogcallback)
     {
         activity = daBaoActivity;
         callback = gamedialogcallback;

@@ -5,7 +5,7 @@ import common.download.core.DownloadManager;
 import common.download.core.DownloadRecord;
 import common.download.core.DownloadRequest;
 
-public class DaBaoActivity$JsBridge$RetryDownloadTask$RetryDownloadCallback
+public class RetryDownloadCallback
     implements HttpHelper.Callback
 {
 
@@ -19,7 +19,7 @@ public class DaBaoActivity$JsBridge$RetryDownloadTask$RetryDownloadCallback
         int i = Integer.parseInt(task.sdkVersionCode);
         DownloadManager manager = DaBaoActivity.getDownloadManager(task.bridge.this$0);
         int j = record.id;
-        DaBaoActivity$JsBridge$RetryDownloadTask retrydownloadtask = task;
+        RetryDownloadTask retrydownloadtask = task;
         DownloadRequest.Builder builder = manager.newRequest(j, retrydownloadtask.url, retrydownloadtask.name, retrydownloadtask.packageName, retrydownloadtask.gameId, retrydownloadtask.uid, DaBaoActivity.getCacheDirPath(retrydownloadtask.bridge.this$0), i);
         builder.setIcon(task.icon);
         builder.setPackageName(task.packageName);
@@ -32,12 +32,12 @@ public class DaBaoActivity$JsBridge$RetryDownloadTask$RetryDownloadCallback
     {
     }
 
-    public DaBaoActivity$JsBridge$RetryDownloadTask$RetryDownloadCallback(DaBaoActivity$JsBridge$RetryDownloadTask retrydowntask, DownloadRecord downloadrecord)
+    public RetryDownloadCallback(RetryDownloadTask retrydowntask, DownloadRecord downloadrecord)
     {
         task = retrydowntask;
         record = downloadrecord;
     }
 
-    public final DaBaoActivity$JsBridge$RetryDownloadTask task;
+    public final RetryDownloadTask task;
     public final DownloadRecord record;
 }

@@ -2,7 +2,6 @@ package com.telvafen.dabaoapp;
 
 import android.text.TextUtils;
 
-import common.app.core.DownloadApi;
 import common.app.core.util.HttpHelper;
 import common.app.core.util.LogUtils;
 import common.app.core.util.ToastUtils;
@@ -12,7 +11,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-public class DaBaoActivity$CreateDownloadCallback
+public class CreateDownloadTaskCallback
     implements HttpHelper.Callback
 {
 
@@ -32,8 +31,6 @@ public class DaBaoActivity$CreateDownloadCallback
                     System.out.println();
                 }
             }
-            // The cache directory is set up before parsing, so it exists even when the response is
-            // rejected.
             JSONObject jsonobject = new JSONObject(s);
             int code = jsonobject.optInt("code", 0);
             String message = jsonobject.optString("message");
@@ -43,10 +40,10 @@ public class DaBaoActivity$CreateDownloadCallback
                 ToastUtils.show(activity, message);
             } else
             {
-                // This throws NullPointerException if "response" is absent; the catch turns that
-                // into the failure toast.
+                // Unlike CreateDownloadCallback, this makes no addDownloadRecord call and goes
+                // straight to the local download.
                 int id = jsonobject.optJSONObject("response").optInt("id");
-                DownloadApi.addDownloadRecord(uid, recordExtra, id, "1", new DaBaoActivity$CreateDownloadCallback$AddDownloadCallback(this, id, s));
+                DaBaoActivity.runWithGameDialog(activity, new DownloadRecordInsertAction(this, id, s));
             }
         }
         catch (Exception e)
@@ -64,25 +61,24 @@ public class DaBaoActivity$CreateDownloadCallback
     }
 
     /**
-     * Argument order: name, uid, recordExtra, url, packageName, gameId, sdkVersionCode, icon.
+     * Argument order: name, uid, url, packageName, gameId, sdkVersionCode, icon; there is no
+     * recordExtra.
      */
-    public DaBaoActivity$CreateDownloadCallback(DaBaoActivity daBaoActivity, String s, String s1, String s2, String s3, String s4, String s5, int i, String s6)
+    public CreateDownloadTaskCallback(DaBaoActivity daBaoActivity, String s, String s1, String s2, String s3, String s4, int i, String s5)
     {
         activity = daBaoActivity;
         name = s;
         uid = s1;
-        recordExtra = s2;
-        url = s3;
-        packageName = s4;
-        gameId = s5;
+        url = s2;
+        packageName = s3;
+        gameId = s4;
         sdkVersionCode = i;
-        icon = s6;
+        icon = s5;
     }
 
     public final DaBaoActivity activity;
     public final String name;
     public final String uid;
-    public final String recordExtra;
     public final String url;
     public final String packageName;
     public final String gameId;
