@@ -8,7 +8,7 @@ public class AddDownloadCallback
 {
 
     @Override
-    public void onSuccess(String s)
+    public void onSuccess(String response)
     {
         // The service start is deferred until the game dialog or permission flow finishes.
         DaBaoActivity.runWithGameDialog(parent.activity, new DownloadServiceStarter(this));
@@ -18,16 +18,16 @@ public class AddDownloadCallback
      * An error here shows the same failure toast as the task creation.
      */
     @Override
-    public void onError(String s)
+    public void onError(String error)
     {
         ToastUtils.show(parent.activity, parent.name + ",\u521b\u5efa\u4e0b\u8f7d\u4efb\u52a1\u5931\u8d25");
     }
 
-    public AddDownloadCallback(CreateDownloadCallback createdownloadcallback, int i, String s)
+    public AddDownloadCallback(CreateDownloadCallback parent, int downloadId, String response)
     {
-        parent = createdownloadcallback;
-        downloadId = i;
-        response = s;
+        this.parent = parent;
+        this.downloadId = downloadId;
+        this.response = response;
     }
 
     public final CreateDownloadCallback parent;

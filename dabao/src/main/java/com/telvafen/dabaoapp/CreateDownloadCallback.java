@@ -17,14 +17,13 @@ public class CreateDownloadCallback
 {
 
     @Override
-    public void onSuccess(String s)
+    public void onSuccess(String response)
     {
         try
         {
             if (TextUtils.isEmpty(DaBaoActivity.getCacheDirPath(activity)))
             {
-                DaBaoActivity daBaoActivity = activity;
-                DaBaoActivity.setCacheDir(daBaoActivity, DownloadPaths.getDownloadDir(daBaoActivity, uid));
+                DaBaoActivity.setCacheDir(activity, DownloadPaths.getDownloadDir(activity, uid));
                 File file = new File(DaBaoActivity.getCacheDirPath(activity));
                 if (!file.exists())
                 {
@@ -34,7 +33,7 @@ public class CreateDownloadCallback
             }
             // The cache directory is set up before parsing, so it exists even when the response is
             // rejected.
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(response);
             int code = jsonobject.optInt("code", 0);
             String message = jsonobject.optString("message");
             // codes 1 and 233 are both accepted as success
@@ -46,7 +45,7 @@ public class CreateDownloadCallback
                 // This throws NullPointerException if "response" is absent; the catch turns that
                 // into the failure toast.
                 int id = jsonobject.optJSONObject("response").optInt("id");
-                DownloadApi.addDownloadRecord(uid, recordExtra, id, "1", new AddDownloadCallback(this, id, s));
+                DownloadApi.addDownloadRecord(uid, recordExtra, id, "1", new AddDownloadCallback(this, id, response));
             }
         }
         catch (Exception e)
@@ -57,26 +56,26 @@ public class CreateDownloadCallback
     }
 
     @Override
-    public void onError(String s)
+    public void onError(String error)
     {
-        LogUtils.log("\u4e0b\u8f7d\u8bb0\u5f55\u589e\u52a0\u5931\u8d25" + s);
+        LogUtils.log("\u4e0b\u8f7d\u8bb0\u5f55\u589e\u52a0\u5931\u8d25" + error);
         ToastUtils.show(activity, name + ",\u521b\u5efa\u4e0b\u8f7d\u4efb\u52a1\u5931\u8d25");
     }
 
     /**
      * Argument order: name, uid, recordExtra, url, packageName, gameId, sdkVersionCode, icon.
      */
-    public CreateDownloadCallback(DaBaoActivity daBaoActivity, String s, String s1, String s2, String s3, String s4, String s5, int i, String s6)
+    public CreateDownloadCallback(DaBaoActivity activity, String name, String uid, String recordExtra, String url, String packageName, String gameId, int sdkVersionCode, String icon)
     {
-        activity = daBaoActivity;
-        name = s;
-        uid = s1;
-        recordExtra = s2;
-        url = s3;
-        packageName = s4;
-        gameId = s5;
-        sdkVersionCode = i;
-        icon = s6;
+        this.activity = activity;
+        this.name = name;
+        this.uid = uid;
+        this.recordExtra = recordExtra;
+        this.url = url;
+        this.packageName = packageName;
+        this.gameId = gameId;
+        this.sdkVersionCode = sdkVersionCode;
+        this.icon = icon;
     }
 
     public final DaBaoActivity activity;

@@ -16,14 +16,13 @@ public class CreateDownloadTaskCallback
 {
 
     @Override
-    public void onSuccess(String s)
+    public void onSuccess(String response)
     {
         try
         {
             if (TextUtils.isEmpty(DaBaoActivity.getCacheDirPath(activity)))
             {
-                DaBaoActivity daBaoActivity = activity;
-                DaBaoActivity.setCacheDir(daBaoActivity, DownloadPaths.getDownloadDir(daBaoActivity, uid));
+                DaBaoActivity.setCacheDir(activity, DownloadPaths.getDownloadDir(activity, uid));
                 File file = new File(DaBaoActivity.getCacheDirPath(activity));
                 if (!file.exists())
                 {
@@ -31,7 +30,7 @@ public class CreateDownloadTaskCallback
                     System.out.println();
                 }
             }
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(response);
             int code = jsonobject.optInt("code", 0);
             String message = jsonobject.optString("message");
             // codes 1 and 233 are both accepted as success
@@ -43,7 +42,7 @@ public class CreateDownloadTaskCallback
                 // Unlike CreateDownloadCallback, this makes no addDownloadRecord call and goes
                 // straight to the local download.
                 int id = jsonobject.optJSONObject("response").optInt("id");
-                DaBaoActivity.runWithGameDialog(activity, new DownloadRecordInsertAction(this, id, s));
+                DaBaoActivity.runWithGameDialog(activity, new DownloadRecordInsertAction(this, id, response));
             }
         }
         catch (Exception e)
@@ -54,9 +53,9 @@ public class CreateDownloadTaskCallback
     }
 
     @Override
-    public void onError(String s)
+    public void onError(String error)
     {
-        LogUtils.log("\u4e0b\u8f7d\u8bb0\u5f55\u589e\u52a0\u5931\u8d25" + s);
+        LogUtils.log("\u4e0b\u8f7d\u8bb0\u5f55\u589e\u52a0\u5931\u8d25" + error);
         ToastUtils.show(activity, name + ",\u521b\u5efa\u4e0b\u8f7d\u4efb\u52a1\u5931\u8d25");
     }
 
@@ -64,16 +63,16 @@ public class CreateDownloadTaskCallback
      * Argument order: name, uid, url, packageName, gameId, sdkVersionCode, icon; there is no
      * recordExtra.
      */
-    public CreateDownloadTaskCallback(DaBaoActivity daBaoActivity, String s, String s1, String s2, String s3, String s4, int i, String s5)
+    public CreateDownloadTaskCallback(DaBaoActivity activity, String name, String uid, String url, String packageName, String gameId, int sdkVersionCode, String icon)
     {
-        activity = daBaoActivity;
-        name = s;
-        uid = s1;
-        url = s2;
-        packageName = s3;
-        gameId = s4;
-        sdkVersionCode = i;
-        icon = s5;
+        this.activity = activity;
+        this.name = name;
+        this.uid = uid;
+        this.url = url;
+        this.packageName = packageName;
+        this.gameId = gameId;
+        this.sdkVersionCode = sdkVersionCode;
+        this.icon = icon;
     }
 
     public final DaBaoActivity activity;

@@ -172,34 +172,34 @@ public class DaBaoActivity extends BaseActivity {
      * The page's calls, added to the WebView as "JsBridge". They run on the WebView's own thread.
      */
     public static class JsBridge {
-        public DaBaoActivity this$0;
+        public DaBaoActivity activity;
 
         public JsBridge(DaBaoActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         /** Creates the download on the server, adds it to the user's list, then DownLoadService downloads it. */
         @JavascriptInterface
         public void downloadGame(String name, String uid, String recordExtra, String url, String packageName, String gameId, int sdkVersionCode, String icon) {
-            startRedownload(this$0, url, name, icon, packageName, gameId, uid, recordExtra, sdkVersionCode);
+            startRedownload(activity, url, name, icon, packageName, gameId, uid, recordExtra, sdkVersionCode);
         }
 
         /** Creates the download on the server, then the app's DownloadManager downloads it. */
         @JavascriptInterface
         public void downloadTask(String name, String uid, String url, String packageName, String gameId, int sdkVersionCode, String icon) {
             DownloadApi.createDownload(uid, gameId, name, packageName, url,
-                    new CreateDownloadTaskCallback(this$0, name, uid, url, packageName, gameId, sdkVersionCode, icon));
+                    new CreateDownloadTaskCallback(activity, name, uid, url, packageName, gameId, sdkVersionCode, icon));
         }
 
         /** Installs the downloaded game, or downloads it again when its file is gone. */
         @JavascriptInterface
         public void installGame(String uid, String packageName, String recordExtra, String url, String name, String gameId, String icon) {
-            this$0.runOnUiThread(new ApkDownloadTask(this, uid, packageName, recordExtra, url, name, gameId, icon));
+            activity.runOnUiThread(new ApkDownloadTask(this, uid, packageName, recordExtra, url, name, gameId, icon));
         }
 
         @JavascriptInterface
         public void retryDownload(String uid, String packageName, String recordExtra, String sdkVersionCode, String url, String name, String gameId, String icon) {
-            this$0.runOnUiThread(new RetryDownloadTask(this, uid, packageName, recordExtra, sdkVersionCode, url, name, gameId, icon));
+            activity.runOnUiThread(new RetryDownloadTask(this, uid, packageName, recordExtra, sdkVersionCode, url, name, gameId, icon));
         }
     }
 }

@@ -17,9 +17,7 @@ public class DownloadRecordInsertAction
     public void onReady()
     {
         DownloadManager manager = DaBaoActivity.getDownloadManager(parent.activity);
-        int i = downloadId;
-        CreateDownloadTaskCallback createdownloadtaskcallback = parent;
-        DownloadRequest.Builder builder = manager.newRequest(i, createdownloadtaskcallback.url, createdownloadtaskcallback.name, createdownloadtaskcallback.packageName, createdownloadtaskcallback.gameId, createdownloadtaskcallback.uid, DaBaoActivity.getCacheDirPath(createdownloadtaskcallback.activity), parent.sdkVersionCode);
+        DownloadRequest.Builder builder = manager.newRequest(downloadId, parent.url, parent.name, parent.packageName, parent.gameId, parent.uid, DaBaoActivity.getCacheDirPath(parent.activity), parent.sdkVersionCode);
         // The status is forced to 2 before start(), in line with the posted download state.
         builder.setStatus(2);
         builder.setIcon(parent.icon);
@@ -27,16 +25,15 @@ public class DownloadRecordInsertAction
         builder.build().start();
         LogUtils.log("\u4e0b\u8f7d\u8bb0\u5f55\u589e\u52a0\u6210\u529f" + response);
         ToastUtils.show(parent.activity, parent.name + ",\u5df2\u6dfb\u52a0\u5230\u4e0b\u8f7d\u5217\u8868");
-        CreateDownloadTaskCallback createdownloadtaskcallback1 = parent;
-        DaBaoActivity.postDownloadStateFor(createdownloadtaskcallback1.activity, createdownloadtaskcallback1.packageName, 2);
+        DaBaoActivity.postDownloadStateFor(parent.activity, parent.packageName, 2);
         DaBaoActivity.refreshDownloadCountFor(parent.activity);
     }
 
-    public DownloadRecordInsertAction(CreateDownloadTaskCallback createdownloadtaskcallback, int i, String s)
+    public DownloadRecordInsertAction(CreateDownloadTaskCallback parent, int downloadId, String response)
     {
-        parent = createdownloadtaskcallback;
-        downloadId = i;
-        response = s;
+        this.parent = parent;
+        this.downloadId = downloadId;
+        this.response = response;
     }
 
     public final CreateDownloadTaskCallback parent;

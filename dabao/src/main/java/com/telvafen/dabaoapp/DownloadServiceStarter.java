@@ -34,17 +34,16 @@ public class DownloadServiceStarter
         owner.parent.activity.startService(intent);
         LogUtils.log("\u4e0b\u8f7d\u8bb0\u5f55\u589e\u52a0\u6210\u529f" + owner.response);
         ToastUtils.show(owner.parent.activity, owner.parent.name + ",\u5df2\u6dfb\u52a0\u5230\u4e0b\u8f7d\u5217\u8868");
-        CreateDownloadCallback createdownloadcallback = owner.parent;
         // The state is posted after startService, so the UI marks the item as downloading even
         // though the service has only been asked to start.
-        DaBaoActivity.postDownloadStateFor(createdownloadcallback.activity, createdownloadcallback.packageName, 2);
+        DaBaoActivity.postDownloadStateFor(owner.parent.activity, owner.parent.packageName, 2);
         DaBaoActivity.refreshDownloadCountFor(owner.parent.activity);
         StatReporter.report(StatReporter.EVENT_DOWNLOAD, owner.parent.gameId);
     }
 
-    public DownloadServiceStarter(AddDownloadCallback adddownloadcallback)
+    public DownloadServiceStarter(AddDownloadCallback owner)
     {
-        owner = adddownloadcallback;
+        this.owner = owner;
     }
 
     public final AddDownloadCallback owner;

@@ -10,35 +10,33 @@ public class DownloadStartCallback
 {
 
     @Override
-    public void onSuccess(String s)
+    public void onSuccess(String response)
     {
         // The old record is deleted before a new request reuses the same record.id, so the manager
         // never holds two entries for one id.
-        DaBaoActivity.getDownloadManager(task.bridge.this$0).delete(record);
-        DownloadManager manager = DaBaoActivity.getDownloadManager(task.bridge.this$0);
-        int i = record.id;
-        ApkDownloadTask apkdownloadtask = task;
+        DaBaoActivity.getDownloadManager(task.bridge.activity).delete(record);
+        DownloadManager manager = DaBaoActivity.getDownloadManager(task.bridge.activity);
         // The 11 is fixed here, whereas RetryDownloadTask passes its sdkVersionCode.
-        DownloadRequest.Builder builder = manager.newRequest(i, apkdownloadtask.url, apkdownloadtask.name, apkdownloadtask.packageName, apkdownloadtask.gameId, apkdownloadtask.uid, DaBaoActivity.getCacheDirPath(apkdownloadtask.bridge.this$0), 11);
+        DownloadRequest.Builder builder = manager.newRequest(record.id, task.url, task.name, task.packageName, task.gameId, task.uid, DaBaoActivity.getCacheDirPath(task.bridge.activity), 11);
         builder.setIcon(task.icon);
         builder.setPackageName(task.packageName);
         builder.build().start();
         // State 2 is the same value other paths post once a download has started.
-        DaBaoActivity.postDownloadStateFor(task.bridge.this$0, record.packageName, 2);
+        DaBaoActivity.postDownloadStateFor(task.bridge.activity, record.packageName, 2);
     }
 
     /**
      * Server errors are ignored, so the stale record stays deleted-free and nothing restarts.
      */
     @Override
-    public void onError(String s)
+    public void onError(String error)
     {
     }
 
-    public DownloadStartCallback(ApkDownloadTask apkdownloadtask, DownloadRecord downloadrecord)
+    public DownloadStartCallback(ApkDownloadTask task, DownloadRecord record)
     {
-        task = apkdownloadtask;
-        record = downloadrecord;
+        this.task = task;
+        this.record = record;
     }
 
     public final ApkDownloadTask task;

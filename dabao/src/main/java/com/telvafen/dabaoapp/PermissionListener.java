@@ -20,8 +20,7 @@ public class PermissionListener
         if (FloatPermissionHelper.hasPermission(activity))
         {
             StatReporter.report(StatReporter.EVENT_FLOAT_PERMISSION, "0");
-            DaBaoActivity daBaoActivity = activity;
-            DaBaoActivity.openGameDialogFor(daBaoActivity, callback, FloatPermissionHelper.hasPermission(daBaoActivity));
+            DaBaoActivity.openGameDialogFor(activity, callback, FloatPermissionHelper.hasPermission(activity));
             return;
         }
         // Without the permission, the dialog opens only once PermissionResultListener receives the
@@ -37,10 +36,10 @@ public class PermissionListener
         DaBaoActivity.openGameDialogFor(activity, callback, false);
     }
 
-    public PermissionListener(DaBaoActivity daBaoActivity, DaBaoActivity.GameDialogCallback gamedialogcallback)
+    public PermissionListener(DaBaoActivity activity, DaBaoActivity.GameDialogCallback callback)
     {
-        activity = daBaoActivity;
-        callback = gamedialogcallback;
+        this.activity = activity;
+        this.callback = callback;
     }
 
     public final DaBaoActivity activity;

@@ -11,17 +11,16 @@ public class PermissionResultListener
 {
 
     @Override
-    public void onResult(boolean flag)
+    public void onResult(boolean granted)
     {
         // Denied or granted, the game dialog is opened; the flag only reports whether the
         // float-window permission was obtained.
-        PermissionListener permissionlistener = owner;
-        DaBaoActivity.openGameDialogFor(permissionlistener.activity, permissionlistener.callback, flag);
+        DaBaoActivity.openGameDialogFor(owner.activity, owner.callback, granted);
     }
 
-    public PermissionResultListener(PermissionListener permissionlistener)
+    public PermissionResultListener(PermissionListener owner)
     {
-        owner = permissionlistener;
+        this.owner = owner;
     }
 
     public final PermissionListener owner;

@@ -12,14 +12,13 @@ public class RedownloadConfirmListener
     @Override
     public void onConfirm()
     {
-        ApkDownloadTask apkdownloadtask = task;
         // Restarts with the fixed value 11 in the last argument, matching DownloadStartCallback.
-        DaBaoActivity.startRedownload(apkdownloadtask.bridge.this$0, apkdownloadtask.url, apkdownloadtask.name, apkdownloadtask.icon, apkdownloadtask.packageName, apkdownloadtask.gameId, apkdownloadtask.uid, apkdownloadtask.recordExtra, 11);
+        DaBaoActivity.startRedownload(task.bridge.activity, task.url, task.name, task.icon, task.packageName, task.gameId, task.uid, task.recordExtra, 11);
     }
 
-    public RedownloadConfirmListener(ApkDownloadTask apkdownloadtask)
+    public RedownloadConfirmListener(ApkDownloadTask task)
     {
-        task = apkdownloadtask;
+        this.task = task;
     }
 
     public final ApkDownloadTask task;

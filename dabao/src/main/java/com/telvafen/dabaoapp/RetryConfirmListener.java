@@ -11,14 +11,13 @@ public class RetryConfirmListener
     {
         // parseInt throws NumberFormatException on a null or non-numeric sdkVersionCode, and then
         // no redownload starts.
-        int i = Integer.parseInt(task.sdkVersionCode);
-        RetryDownloadTask retrydownloadtask = task;
-        DaBaoActivity.startRedownload(retrydownloadtask.bridge.this$0, retrydownloadtask.url, retrydownloadtask.name, retrydownloadtask.icon, retrydownloadtask.packageName, retrydownloadtask.gameId, retrydownloadtask.uid, retrydownloadtask.recordExtra, i);
+        int sdkVersionCode = Integer.parseInt(task.sdkVersionCode);
+        DaBaoActivity.startRedownload(task.bridge.activity, task.url, task.name, task.icon, task.packageName, task.gameId, task.uid, task.recordExtra, sdkVersionCode);
     }
 
-    public RetryConfirmListener(RetryDownloadTask retrydownloadtask)
+    public RetryConfirmListener(RetryDownloadTask task)
     {
-        task = retrydownloadtask;
+        this.task = task;
     }
 
     public final RetryDownloadTask task;

@@ -10,32 +10,30 @@ public class RetryDownloadCallback
 {
 
     @Override
-    public void onSuccess(String s)
+    public void onSuccess(String response)
     {
         // The delete must come before newRequest reuses record.id.
-        DaBaoActivity.getDownloadManager(task.bridge.this$0).delete(record);
+        DaBaoActivity.getDownloadManager(task.bridge.activity).delete(record);
         // The parse happens after the delete, so a bad sdkVersionCode leaves the old record
         // deleted with no new request.
-        int i = Integer.parseInt(task.sdkVersionCode);
-        DownloadManager manager = DaBaoActivity.getDownloadManager(task.bridge.this$0);
-        int j = record.id;
-        RetryDownloadTask retrydownloadtask = task;
-        DownloadRequest.Builder builder = manager.newRequest(j, retrydownloadtask.url, retrydownloadtask.name, retrydownloadtask.packageName, retrydownloadtask.gameId, retrydownloadtask.uid, DaBaoActivity.getCacheDirPath(retrydownloadtask.bridge.this$0), i);
+        int sdkVersionCode = Integer.parseInt(task.sdkVersionCode);
+        DownloadManager manager = DaBaoActivity.getDownloadManager(task.bridge.activity);
+        DownloadRequest.Builder builder = manager.newRequest(record.id, task.url, task.name, task.packageName, task.gameId, task.uid, DaBaoActivity.getCacheDirPath(task.bridge.activity), sdkVersionCode);
         builder.setIcon(task.icon);
         builder.setPackageName(task.packageName);
         builder.build().start();
-        DaBaoActivity.postDownloadStateFor(task.bridge.this$0, record.packageName, 2);
+        DaBaoActivity.postDownloadStateFor(task.bridge.activity, record.packageName, 2);
     }
 
     @Override
-    public void onError(String s)
+    public void onError(String error)
     {
     }
 
-    public RetryDownloadCallback(RetryDownloadTask retrydowntask, DownloadRecord downloadrecord)
+    public RetryDownloadCallback(RetryDownloadTask task, DownloadRecord record)
     {
-        task = retrydowntask;
-        record = downloadrecord;
+        this.task = task;
+        this.record = record;
     }
 
     public final RetryDownloadTask task;

@@ -20,23 +20,21 @@ public class RetryDownloadTask
     {
         // This matches ApkDownloadTask except that sdkVersionCode is carried through instead of
         // the fixed 11.
-        if (TextUtils.isEmpty(DaBaoActivity.getCacheDirPath(bridge.this$0)))
+        if (TextUtils.isEmpty(DaBaoActivity.getCacheDirPath(bridge.activity)))
         {
-            DaBaoActivity activity = bridge.this$0;
-            DaBaoActivity.setCacheDir(activity, DownloadPaths.getDownloadDir(activity, uid));
-            File file = new File(DaBaoActivity.getCacheDirPath(bridge.this$0));
+            DaBaoActivity.setCacheDir(bridge.activity, DownloadPaths.getDownloadDir(bridge.activity, uid));
+            File file = new File(DaBaoActivity.getCacheDirPath(bridge.activity));
             if (!file.exists())
             {
                 file.mkdirs();
                 System.out.println();
             }
         }
-        DaBaoActivity activity = bridge.this$0;
-        String apkPath = ApkFileUtils.findApk(activity, DaBaoActivity.getCacheDirPath(activity), packageName);
+        String apkPath = ApkFileUtils.findApk(bridge.activity, DaBaoActivity.getCacheDirPath(bridge.activity), packageName);
         if (TextUtils.isEmpty(apkPath))
         {
             boolean ownRecord = false;
-            for (DownloadRecord record : DaBaoActivity.getDownloadManager(bridge.this$0).getRecords())
+            for (DownloadRecord record : DaBaoActivity.getDownloadManager(bridge.activity).getRecords())
             {
                 if (!record.isFinished())
                 {
@@ -45,11 +43,9 @@ public class RetryDownloadTask
                 if (packageName.equals(record.packageName))
                 {
                     ownRecord = true;
-                    String dir = record.dirPath;
-                    String separator = File.separator;
-                    if (ApkFileUtils.exists(dir + separator + record.fileName))
+                    if (ApkFileUtils.exists(record.dirPath + File.separator + record.fileName))
                     {
-                        ApkInstaller.install(bridge.this$0, record.dirPath + separator + record.fileName);
+                        ApkInstaller.install(bridge.activity, record.dirPath + File.separator + record.fileName);
                         continue;
                     }
                     DownloadApi.addDownloadRecord(uid, recordExtra, record.id, "1", new RetryDownloadCallback(this, record));
@@ -59,30 +55,30 @@ public class RetryDownloadTask
             // No APK and no finished record of this game: one dialog asks to download it again.
             if (!ownRecord)
             {
-                new ConfirmDialog(bridge.this$0,
+                new ConfirmDialog(bridge.activity,
                         "\u4e0b\u8f7d\u6587\u4ef6\u4e0d\u5b58\u5728\u6216\u8005\u88ab\u7834\u574f\uff0c\u662f\u5426\u8981\u91cd\u65b0\u4e0b\u8f7d\uff1f"
                         + name + "\u5417", new RetryConfirmListener(this), null).show();
             }
         } else
         {
-            ApkInstaller.install(bridge.this$0, apkPath);
+            ApkInstaller.install(bridge.activity, apkPath);
         }
     }
 
     /**
      * Argument order: uid, packageName, recordExtra, sdkVersionCode, url, name, gameId, icon.
      */
-    public RetryDownloadTask(DaBaoActivity.JsBridge jsbridge, String s, String s1, String s2, String s3, String s4, String s5, String s6, String s7)
+    public RetryDownloadTask(DaBaoActivity.JsBridge bridge, String uid, String packageName, String recordExtra, String sdkVersionCode, String url, String name, String gameId, String icon)
     {
-        bridge = jsbridge;
-        uid = s;
-        packageName = s1;
-        recordExtra = s2;
-        sdkVersionCode = s3;
-        url = s4;
-        name = s5;
-        gameId = s6;
-        icon = s7;
+        this.bridge = bridge;
+        this.uid = uid;
+        this.packageName = packageName;
+        this.recordExtra = recordExtra;
+        this.sdkVersionCode = sdkVersionCode;
+        this.url = url;
+        this.name = name;
+        this.gameId = gameId;
+        this.icon = icon;
     }
 
     public final DaBaoActivity.JsBridge bridge;
