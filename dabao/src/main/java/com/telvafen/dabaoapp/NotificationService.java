@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
@@ -27,10 +28,9 @@ public class NotificationService extends Service
     public final Notification buildNotification()
     {
         // The notification is built once and cached, and later calls return the same instance.
-        Notification current = notification;
-        if (current != null)
+        if (notification != null)
         {
-            return current;
+            return notification;
         }
         Intent intent = getPackageManager().getLaunchIntentForPackage(packageName);
         // Building the notification for the first time also launches the app's main activity.
@@ -38,7 +38,7 @@ public class NotificationService extends Service
         // Flags 0 give a mutable PendingIntent, which newer Android versions reject.
         PendingIntent pendingintent = PendingIntent.getActivity(this, 0, intent, 0);
         Notification.Builder builder = new Notification.Builder(this).setSmallIcon(R.mipmap.ic_logo).setContentIntent(pendingintent).setContentTitle("\u5e94\u7528\u540e\u53f0\u6b63\u5728\u8fd0\u884c").setContentText("\u89e6\u6478\u5373\u53ef\u6253\u5f00\u5e94\u7528");
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             builder.setChannelId(channelId);
         }
@@ -56,12 +56,11 @@ public class NotificationService extends Service
     public void onCreate()
     {
         super.onCreate();
-        // The channel must exist before startForeground on API 26 and later; importance 2 is
-        // IMPORTANCE_LOW.
-        NotificationManager notificationmanager = (NotificationManager)getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 26)
+        // The channel must exist before startForeground on API 26 and later.
+        NotificationManager notificationmanager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
-            NotificationChannel notificationchannel = new NotificationChannel(channelId, packageName + channelId, 2);
+            NotificationChannel notificationchannel = new NotificationChannel(channelId, packageName + channelId, NotificationManager.IMPORTANCE_LOW);
             notificationmanager.createNotificationChannel(notificationchannel);
         }
         // ID 1 is reused in onStart, so every start replaces the same notification.
@@ -79,9 +78,9 @@ public class NotificationService extends Service
      * foreground.
      */
     @Override
-    public void onStart(Intent intent, int i)
+    public void onStart(Intent intent, int startId)
     {
-        super.onStart(intent, i);
+        super.onStart(intent, startId);
         startForeground(1, buildNotification());
     }
 
