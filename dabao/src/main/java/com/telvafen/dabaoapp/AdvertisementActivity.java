@@ -148,8 +148,8 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
     public final void startCountdown(long totalTime) {
         countDownTimer = new CountDownTimer(totalTime, 1000) {
             @Override
-            public void onTick(long l) {
-                scape_tv.setText("跳过  " + Math.round(l/1000.0));
+            public void onTick(long millisUntilFinished) {
+                scape_tv.setText("跳过  " + Math.round(millisUntilFinished/1000.0));
             }
 
             @Override
