@@ -57,7 +57,7 @@ public class UpdateAppUtils {
                     request.allowScanningByMediaScanner();
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                 }
-                DownLoadUrl=StringUtil.getRandomString2(12);
+                DownLoadUrl=StringUtil.getRandomString(12);
                 //存放路径
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, DownLoadUrl+ ".apk");
                 DownloadManager dManager =

@@ -8,7 +8,7 @@ public class StringUtil {
         return phone.matches("1[3-9]\\d{9}");
     }
 
-    public static String getRandomString2(int length) {
+    public static String getRandomString(int length) {
         String chars = "abcdefghijklmnopqrstuvwxyz0123456789";
         Random random = new Random();
         StringBuilder sb = new StringBuilder();
