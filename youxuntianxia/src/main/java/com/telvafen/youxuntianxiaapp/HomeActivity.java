@@ -122,7 +122,7 @@ public class HomeActivity extends BaseActivity {
         getGameList();
 
         //APP安装完成后初次运行时上传一次统计
-        if (SpCache.getStateTwo25().equals("2")) {
+        if (SpCache.getInstallCountState().equals("2")) {
             Log.d(TAG, getUniquePsuedoID() + "----getUniquePsuedoID111111111111111111");
         } else {
             Log.d(TAG, getUniquePsuedoID() + "----getUniquePsuedoID22222222222222222");

@@ -43,7 +43,7 @@ public class SpCache {
         return sp.getString("user_photo", "");
     }
 
-    public static String getStateTwo25() {
+    public static String getInstallCountState() {
         return sp.getString("state_two25", "");
     }
 }
