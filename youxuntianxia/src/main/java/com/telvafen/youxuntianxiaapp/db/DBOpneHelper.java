@@ -9,8 +9,8 @@ public class DBOpneHelper extends SQLiteOpenHelper {
 	public static final String _ID = "_id";
 
 // scan表
-	public static final String STUDENT_TABLE = "scan";
-	private static final String CREATE_TABLE = "create table " + STUDENT_TABLE
+	public static final String SCAN_TABLE = "scan";
+	private static final String CREATE_TABLE = "create table " + SCAN_TABLE
 			+ " ( " + _ID + " Integer primary key autoincrement, "
 			+ "scanid VARCHAR, subject VARCHAR, url VARCHAR, addtype VARCHAR, addtime VARCHAR, self VARCHAR)";
 
@@ -127,7 +127,7 @@ public class DBOpneHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-		db.execSQL("DROP TABLE IF EXISTS "+STUDENT_TABLE);
+		db.execSQL("DROP TABLE IF EXISTS "+SCAN_TABLE);
 		db.execSQL("DROP TABLE IF EXISTS "+GAME_LIST_TABLE);
 		db.execSQL("DROP TABLE IF EXISTS "+HOT_GAME_TABLE);
 		db.execSQL("DROP TABLE IF EXISTS "+GRADE_GAME_TABLE);
