@@ -84,12 +84,12 @@ public class SQLOperateImpl implements SQLOperate {
 	public List<GameScanBean.ResponseBean> find() {
 		// Stays null only if query returned no cursor; otherwise an empty table gives an empty
 		// list.
-		List<GameScanBean.ResponseBean> persons1 = null;
+		List<GameScanBean.ResponseBean> persons = null;
 		SQLiteDatabase db = dbOpenHelper.getReadableDatabase();
 		//query执行sql语句
 		Cursor cursor = db.query("scan",null, null, null, null, null, null);
 		if (cursor != null) {
-			persons1 = new ArrayList<GameScanBean.ResponseBean>();
+			persons = new ArrayList<GameScanBean.ResponseBean>();
 			//移到下一条记录
 			while (cursor.moveToNext()) {
 				GameScanBean.ResponseBean bean = new GameScanBean.ResponseBean();
@@ -108,11 +108,11 @@ public class SQLOperateImpl implements SQLOperate {
 				bean.setAddtype(Integer.parseInt(addtype));
 				bean.setAddtime(addtime);
 				bean.setSelf(Integer.parseInt(self));
-				persons1.add(bean);//放到list里面
+				persons.add(bean);//放到list里面
 			}
 			cursor.close();
 		}
-		return persons1;
+		return persons;
 	}
 
 	/**
