@@ -18,7 +18,7 @@ public interface SQLOperate {
 
     void updata(GameScanBean.ResponseBean scan);
 
-    void delete(String scan);
+    void delete(String url);
 
     List<GameListBean.ResponseBean> findGameList(String types);
 
