@@ -53,7 +53,7 @@ public class UpdateAppUtils {
                 // 通知栏显示
                 request.setTitle(titleName);
                 request.setDescription("版本升级");
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     request.allowScanningByMediaScanner();
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                 }
