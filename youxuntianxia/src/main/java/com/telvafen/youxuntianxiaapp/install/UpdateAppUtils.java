@@ -22,7 +22,7 @@ import java.io.File;
 public class UpdateAppUtils {
     private static final String TAG ="UpdateAppUtils";
     private static String VEWSION;
-    private static String DownLoadUrl;
+    private static String DownLoadFileName;
     private static long DownLoadId = -1;
     public static void checkUpdate(String appCode, String curVersion, UpdateCallback updateCallback) {
     }
@@ -57,9 +57,9 @@ public class UpdateAppUtils {
                     request.allowScanningByMediaScanner();
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                 }
-                DownLoadUrl=StringUtil.getRandomString(12);
+                DownLoadFileName=StringUtil.getRandomString(12);
                 //存放路径
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, DownLoadUrl+ ".apk");
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, DownLoadFileName+ ".apk");
                 DownloadManager dManager =
                         (DownloadManager) context.getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
                 try {
@@ -105,11 +105,11 @@ public class UpdateAppUtils {
         Uri data;
         // 判断版本大于等于7.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            data = FileProvider.getUriForFile(ctx, "com.telvafen.youxuntianxiaapp", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), DownLoadUrl + ".apk"));
+            data = FileProvider.getUriForFile(ctx, "com.telvafen.youxuntianxiaapp", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), DownLoadFileName + ".apk"));
             // 给目标应用一个临时授权
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
-            data = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), DownLoadUrl + ".apk"));
+            data = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), DownLoadFileName + ".apk"));
         }
         intent.setDataAndType(data, "application/vnd.android.package-archive");
         ctx.startActivity(intent);
