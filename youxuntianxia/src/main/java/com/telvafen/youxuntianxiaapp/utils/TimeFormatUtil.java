@@ -11,9 +11,7 @@ import java.util.Locale;
 public class TimeFormatUtil {
 
     static public String getTime() {
-        long nowTime = System.currentTimeMillis();
-
-        return String.valueOf(nowTime);
+        return String.valueOf(System.currentTimeMillis());
     }
 
     /**
@@ -39,8 +37,7 @@ public class TimeFormatUtil {
      */
     static public String getNormalTime(long timeStamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String temp = sdf.format(new Date(timeStamp));
-        return temp;
+        return sdf.format(new Date(timeStamp));
     }
     /**
      * 将毫秒时间戳字符串转为 yyyy-MM-dd 格式的字符串
@@ -120,9 +117,7 @@ public class TimeFormatUtil {
      * "1700000000"; this holds only while the millisecond value has 13 digits.
      */
     static public String java2Php(){
-        String nowTime = getTime();
-        String resultTime = nowTime.substring(0,10);
-        return resultTime;
+        return getTime().substring(0,10);
     }
 
     /**
@@ -130,7 +125,6 @@ public class TimeFormatUtil {
      * "1700000000000".
      */
     static public String pht2Java(String phpTime){
-        String javaTime = phpTime + "000";
-        return javaTime;
+        return phpTime + "000";
     }
 }
