@@ -48,19 +48,19 @@ public class PublicActivity extends MyBaseActivity {
         //加载需要显示的网页
         webviewPublic.loadUrl("https://api.gamehub.example/index/link/page");
         //设置Web视图
-        WebSettings webSettings2 = webviewPublic.getSettings();
-        webSettings2.setJavaScriptEnabled(true);
-        webSettings2.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        webSettings2.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings2.setPluginState(WebSettings.PluginState.ON);
-        webSettings2.setSupportZoom(true);
-        webSettings2.setUseWideViewPort(true);
-        webSettings2.setAllowFileAccess(true);
+        WebSettings webSettings = webviewPublic.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setPluginState(WebSettings.PluginState.ON);
+        webSettings.setSupportZoom(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setAllowFileAccess(true);
 
-        webSettings2.setDomStorageEnabled(true);
+        webSettings.setDomStorageEnabled(true);
         // https 页面中不加载 http 内容
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings2.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
