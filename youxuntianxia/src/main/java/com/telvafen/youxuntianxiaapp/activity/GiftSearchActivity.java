@@ -73,7 +73,7 @@ public class GiftSearchActivity extends MyBaseActivity {
 	private boolean isLogin;
 	private Map<Integer, List<GameTypeBean.ResponseBean>> mapList;
 	private String flight_number;
-	private SQLOperateImpl sQLOperateImpl1;
+	private SQLOperateImpl sqlOperateImpl;
 	/**
 	 * Index of the one game row whose full gift list is expanded; -1 means every row is collapsed
 	 * and shows only its first gift.
@@ -84,7 +84,7 @@ public class GiftSearchActivity extends MyBaseActivity {
 	@Override
 	protected void findById() {
 		// Local database helper that searchGameType queries on every text change.
-		sQLOperateImpl1 = new SQLOperateImpl(mContext);
+		sqlOperateImpl = new SQLOperateImpl(mContext);
 		// Login state; every button reads it again when clicked.
 		isLogin = SpCache.getBoolean("login_state", false);
 		rvSearchGame.setLayoutManager(new LinearLayoutManager(this));
@@ -158,7 +158,7 @@ public class GiftSearchActivity extends MyBaseActivity {
 	 * Rebuilds the grouped data and sets a new adapter each time, with every row collapsed.
 	 */
 	private void searchGameType(String name) {
-		List<GameTypeBean.ResponseBean> list = sQLOperateImpl1.findByNameGiftList(name);
+		List<GameTypeBean.ResponseBean> list = sqlOperateImpl.findByNameGiftList(name);
 		Log.d(TAG, "获取礼包类型----王小明返回的数据" + list.size());
 		// Fills newGameTypes, which the adapter below reads by index.
 		newList(list);

@@ -53,7 +53,7 @@ public class MineCollectGameActivity extends MyBaseActivity {
     private String mUrl;
     private CommonAdapter<GameListBean.ResponseBean> mCommonAdapter;
     private List<GameListBean.ResponseBean> mGameListBean = new ArrayList<>();
-    private SQLOperateImpl sQLOperateImpl1;
+    private SQLOperateImpl sqlOperateImpl;
 
     @Override
     protected int setLayoutId() {
@@ -62,7 +62,7 @@ public class MineCollectGameActivity extends MyBaseActivity {
 
     @Override
     protected void findById() {
-        sQLOperateImpl1 = new SQLOperateImpl(mContext);
+        sqlOperateImpl = new SQLOperateImpl(mContext);
         rvCollectGameList.setLayoutManager(new LinearLayoutManager(this));
         rvCollectGameList.addItemDecoration(new DividerItemDecoration(
                 this, LinearLayoutManager.VERTICAL));
@@ -111,7 +111,7 @@ public class MineCollectGameActivity extends MyBaseActivity {
                         Toast.makeText(mContext, "请检查您当前的网络环境", Toast.LENGTH_SHORT).show();
 
                         //请求失败从数据库获取数据
-                        List<GameListBean.ResponseBean> listBean = sQLOperateImpl1.findGameList(TAG);
+                        List<GameListBean.ResponseBean> listBean = sqlOperateImpl.findGameList(TAG);
                         Log.d(TAG, "1111----李明返回的数据" + listBean.size());
                         // An empty cache means nothing can be shown, so the list is hidden and the
                         // no-network panel with its reload button is shown instead.
@@ -138,7 +138,7 @@ public class MineCollectGameActivity extends MyBaseActivity {
                                 // message and leaves the cache and list untouched.
                                 if (gameListBeans.getCode() == 1) {
                                     //如果请求数据成功，清空本地数据库
-                                    sQLOperateImpl1.deleteGameList(TAG);
+                                    sqlOperateImpl.deleteGameList(TAG);
                                     // These two lines undo the hidden state set by onError, so a
                                     // retry from the no-network panel brings the list back.
                                     rvCollectGameList.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class MineCollectGameActivity extends MyBaseActivity {
                                                 mGameListBean.get(i).getGametypeicon(),
                                                 mGameListBean.get(i).getCollectid()
                                         );
-                                        sQLOperateImpl1.addGameList(responseBeen, TAG);
+                                        sqlOperateImpl.addGameList(responseBeen, TAG);
                                     }
                                     // showData builds a new adapter each time over the current
                                     // mGameListBean, so the list reassigned above takes effect

@@ -54,11 +54,11 @@ public class MineIPlayedActivity extends MyBaseActivity {
     TextView tvUpdateLoad;
     @InjectView(R.id.ll_no_wifi)
     LinearLayout llNoWifi;
-    private SQLOperateImpl sQLOperateImpl1;
+    private SQLOperateImpl sqlOperateImpl;
 
     @Override
     protected void findById() {
-        sQLOperateImpl1 = new SQLOperateImpl(mContext);
+        sqlOperateImpl = new SQLOperateImpl(mContext);
         rvIPlayedList.setLayoutManager(new LinearLayoutManager(this));
         rvIPlayedList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
@@ -105,7 +105,7 @@ public class MineIPlayedActivity extends MyBaseActivity {
                     public void onError(Call call, Exception e, int id) {
 
                         Toast.makeText(mContext, "请检查您当前的网络环境", Toast.LENGTH_SHORT).show();
-                        List<GameListBean.ResponseBean> list =sQLOperateImpl1.findGameList("MineIPlayedActivity");
+                        List<GameListBean.ResponseBean> list =sqlOperateImpl.findGameList("MineIPlayedActivity");
                         Log.d(TAG, "1111----张三返回的数据" + list.size());
 
                         if (list.size()!=0) {
@@ -128,7 +128,7 @@ public class MineIPlayedActivity extends MyBaseActivity {
                                 GameListBean gameListBeans = new Gson().fromJson(string, GameListBean.class);
                                 int code = gameListBeans.getCode();
                                 if (code == 1) {
-                                    sQLOperateImpl1.deleteGameList("MineIPlayedActivity");
+                                    sqlOperateImpl.deleteGameList("MineIPlayedActivity");
                                     rvIPlayedList.setVisibility(View.VISIBLE);
                                     llNoWifi.setVisibility(View.GONE);
                                     mGameListBean = gameListBeans.getResponse();
@@ -152,7 +152,7 @@ public class MineIPlayedActivity extends MyBaseActivity {
                                                 mGameListBean.get(i).getGametypename(),
                                                 mGameListBean.get(i).getGametypeicon(),
                                                 mGameListBean.get(i).getCollectid());
-                                        sQLOperateImpl1.addGameList(responseBean,"MineIPlayedActivity");
+                                        sqlOperateImpl.addGameList(responseBean,"MineIPlayedActivity");
                                     }
 
                                     showData();

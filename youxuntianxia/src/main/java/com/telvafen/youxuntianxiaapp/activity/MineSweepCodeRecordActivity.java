@@ -61,7 +61,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
     private String mUrl;
     private List<GameScanBean.ResponseBean> list;
     private String title;
-    private SQLOperateImpl sQLOperateImpl1;
+    private SQLOperateImpl sqlOperateImpl;
     private String isAdd;
 
     private List<GameScanBean.ResponseBean> mGameScanBean = new ArrayList<>();
@@ -110,7 +110,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
      */
     private void showData() {
         isLogin = SpCache.getBoolean("login_state", false);
-        sQLOperateImpl1 = new SQLOperateImpl(mContext);
+        sqlOperateImpl = new SQLOperateImpl(mContext);
         //扫码添加记录
         if (isLogin) {
             showGameScan();
@@ -118,8 +118,8 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
             // Every local record is appended to the server on each call, and each successful
             // append fetches the list again. With 3 local rows that is 3 appends plus 4 list
             // requests.
-            if (sQLOperateImpl1.find().size() > 0) {
-                List<GameScanBean.ResponseBean> list = sQLOperateImpl1.find();
+            if (sqlOperateImpl.find().size() > 0) {
+                List<GameScanBean.ResponseBean> list = sqlOperateImpl.find();
                 for (int i = 0; i < list.size(); i++) {
 
                     if (!list.get(i).getUrl().contains("http://") && !list.get(i).getUrl().contains("https://")) {
@@ -214,7 +214,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
     //本地列表
     private void showGameScanLocal() {
         Log.d(TAG, "onResponse: 获取扫码列表返回的数据----2222*****");
-        list = sQLOperateImpl1.find();
+        list = sqlOperateImpl.find();
         showList(list);
 
     }
@@ -263,7 +263,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                         if (isLogin) {
                             scanDelete("" + responseBean.getScanid(), responseBean.getUrl());
                         } else {
-                            sQLOperateImpl1.delete(responseBean.getUrl());
+                            sqlOperateImpl.delete(responseBean.getUrl());
                             showGameScanLocal();
                         }
 
@@ -436,8 +436,8 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                                 ScanDeleteBean scanDeleteBean = new Gson().fromJson(string, ScanDeleteBean.class);
                                 if (scanDeleteBean.getCode() == 1) {
                                     showGameScan();
-                                    sQLOperateImpl1.delete(url);
-                                    sQLOperateImpl1.delete(url.replaceFirst("^http://", ""));
+                                    sqlOperateImpl.delete(url);
+                                    sqlOperateImpl.delete(url.replaceFirst("^http://", ""));
                                     Log.d(TAG, "删除游戏扫码返回的数据");
 
 
