@@ -89,7 +89,7 @@ public class GiftSearchActivity extends MyBaseActivity {
 		isLogin = SpCache.getBoolean("login_state", false);
 		rvSearchGame.setLayoutManager(new LinearLayoutManager(this));
 		// Draws a divider between game rows in the vertical list.
-		rvSearchGame.addItemDecoration(new DividerItemDecoration(this, 1));
+		rvSearchGame.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class HomeSearchActivity extends MyBaseActivity {
     protected void findById() {
 
         rvSearchGame.setLayoutManager(new LinearLayoutManager(this));
-        rvSearchGame.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvSearchGame.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class MineGiftActivity extends MyBaseActivity {
     @Override
     protected void findById() {
         rvGiftList.setLayoutManager(new LinearLayoutManager(this));
-        rvGiftList.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvGiftList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     @Override
