@@ -153,8 +153,7 @@ public class AddCollectionActivity extends MyBaseActivity {
                 Log.d(TAG, "onResponse: 获取收藏列表返回的数据" + response);
                 if (!TextUtils.isEmpty(response)) {
                     try {
-                        String string = response.toString();
-                        GameListBean gameListBeans = new Gson().fromJson(string, GameListBean.class);
+                        GameListBean gameListBeans = new Gson().fromJson(response, GameListBean.class);
                         if (gameListBeans.getCode() == 1) {
                             mGameListBean = gameListBeans.getResponse();
                             for (int i = 0; i < mGameListBean.size(); i++) {
@@ -215,8 +214,7 @@ public class AddCollectionActivity extends MyBaseActivity {
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         Log.d(TAG, "收藏游戏返回的数据" + response);
-                        String string = response.toString();
-                        CollectAppendBean collectAppendBean = new Gson().fromJson(string,
+                        CollectAppendBean collectAppendBean = new Gson().fromJson(response,
                                 CollectAppendBean.class);
                         // Code 1 means success; the same collected state is applied as when the
                         // list check finds the game.

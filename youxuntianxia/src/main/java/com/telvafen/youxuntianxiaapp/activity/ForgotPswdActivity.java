@@ -129,8 +129,7 @@ public class ForgotPswdActivity extends MyBaseActivity {
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         Log.d(TAG, "发送注册验证码返回的数据" + response);
-                        String string = response.toString();
-                        BindPhoneCodeBean bindPhoneCodeBean = new Gson().fromJson(string,
+                        BindPhoneCodeBean bindPhoneCodeBean = new Gson().fromJson(response,
                                 BindPhoneCodeBean.class);
                         if (bindPhoneCodeBean.getCode() == 1) {
                             // Counts down 60 seconds in 1 second steps on the send button, for
@@ -184,8 +183,7 @@ public class ForgotPswdActivity extends MyBaseActivity {
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         Log.d(TAG, "重置密码返回的数据" + response);
-                        String string = response.toString();
-                        ResetAlterBean registerBean = new Gson().fromJson(string,
+                        ResetAlterBean registerBean = new Gson().fromJson(response,
                                 ResetAlterBean.class);
                         if (registerBean.getCode() == 1) {
                             // On success the screen closes before the toast, so the server message

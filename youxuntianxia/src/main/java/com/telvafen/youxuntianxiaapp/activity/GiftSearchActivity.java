@@ -330,8 +330,7 @@ public class GiftSearchActivity extends MyBaseActivity {
 						if (!TextUtils.isEmpty(response)) {
 							try {
 								Log.d(TAG, "获取游戏授权地址返回的数据" + response);
-								String json = response.toString();
-								GetGameAuthBean getGameAuthBean = new Gson().fromJson(json, GetGameAuthBean.class);
+								GetGameAuthBean getGameAuthBean = new Gson().fromJson(response, GetGameAuthBean.class);
 								// Code 1 means success, and the returned url is passed to the play
 								// screen. Any other code shows the server's message.
 								if (getGameAuthBean.getCode() == 1) {
@@ -459,8 +458,7 @@ public class GiftSearchActivity extends MyBaseActivity {
 						if (!TextUtils.isEmpty(response)) {
 							try {
 								Log.d(TAG, "获取礼包返回的数据" + response);
-								String json = response.toString();
-								GetGiftBagBean getGiftBagBean = new Gson().fromJson(json, GetGiftBagBean.class);
+								GetGiftBagBean getGiftBagBean = new Gson().fromJson(response, GetGiftBagBean.class);
 
 								// On success the gift code is shown in a dialog that does not
 								// close on an outside touch. gameId is passed through to the

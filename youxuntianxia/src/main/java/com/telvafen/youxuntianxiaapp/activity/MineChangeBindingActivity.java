@@ -127,8 +127,7 @@ public class MineChangeBindingActivity extends MyBaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "发送绑定手机的验证码返回的数据" + response);
-                                String string = response.toString();
-                                BindPhoneCodeBean bindPhoneCode = new Gson().fromJson(string, BindPhoneCodeBean.class);
+                                BindPhoneCodeBean bindPhoneCode = new Gson().fromJson(response, BindPhoneCodeBean.class);
                                 if (bindPhoneCode.getCode() == 1) {//验证码已发送，开始倒计时
                                     int secondTime = 60;
                                     CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(secondTime * 1000, 1000, tvSendCode);
@@ -183,8 +182,7 @@ public class MineChangeBindingActivity extends MyBaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "绑定手机返回的数据" + response);
-                                String string = response.toString();
-                                BindPhoneBean bindPhoneBean = new Gson().fromJson(string, BindPhoneBean.class);
+                                BindPhoneBean bindPhoneBean = new Gson().fromJson(response, BindPhoneBean.class);
                                 if (bindPhoneBean.getCode() == 1) {//绑定成功
                                     //数据更新 发消息给MineBindingTelActivity
                                     EventBus.getDefault().post("MineBindingTelActivity", "MineBindingTelActivity");

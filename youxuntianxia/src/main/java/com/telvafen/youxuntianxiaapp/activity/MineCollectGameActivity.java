@@ -132,8 +132,7 @@ public class MineCollectGameActivity extends MyBaseActivity {
                                 // Both callbacks parse with Gson inside try; malformed JSON or a
                                 // missing field leaves the previous list on screen and shows
                                 // 服务器异常.
-                                String string = response.toString();
-                                GameListBean gameListBeans = new Gson().fromJson(string, GameListBean.class);
+                                GameListBean gameListBeans = new Gson().fromJson(response, GameListBean.class);
                                 // Only code 1 counts as success; any other code shows the server's
                                 // message and leaves the cache and list untouched.
                                 if (gameListBeans.getCode() == 1) {
@@ -291,8 +290,7 @@ gameid:游戏id*/
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "获取游戏授权地址返回的数据" + response);
-                                String string = response.toString();
-                                GetGameAuthBean getGameAuthBean = new Gson().fromJson(string, GetGameAuthBean.class);
+                                GetGameAuthBean getGameAuthBean = new Gson().fromJson(response, GetGameAuthBean.class);
                                 if (getGameAuthBean.getCode() == 1) {
                                     Bundle bundle = new Bundle();
                                     // getResponse() is used without a null check; if it is null,

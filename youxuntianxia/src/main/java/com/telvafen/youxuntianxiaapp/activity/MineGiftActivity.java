@@ -364,8 +364,7 @@ public class MineGiftActivity extends MyBaseActivity {
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         Log.d(TAG, "获取游戏授权地址返回的数据" + response);
-                        String string = response.toString();
-                        GetGameAuthBean getGameAuthBean = new Gson().fromJson(string, GetGameAuthBean.class);
+                        GetGameAuthBean getGameAuthBean = new Gson().fromJson(response, GetGameAuthBean.class);
                         if (getGameAuthBean.getCode() == 1) {
                             Bundle bundle = new Bundle();
                             // A success response is expected to carry a response object with a

@@ -124,8 +124,7 @@ public class MineIPlayedActivity extends MyBaseActivity {
                         Log.d(TAG, "onResponse: 获取用户最近游戏列表返回的数据" + response);
                         if (!TextUtils.isEmpty(response)) {
                             try {
-                                String string = response.toString();
-                                GameListBean gameListBeans = new Gson().fromJson(string, GameListBean.class);
+                                GameListBean gameListBeans = new Gson().fromJson(response, GameListBean.class);
                                 int code = gameListBeans.getCode();
                                 if (code == 1) {
                                     sqlOperateImpl.deleteGameList("MineIPlayedActivity");
@@ -251,8 +250,7 @@ public class MineIPlayedActivity extends MyBaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "获取游戏授权地址返回的数据" + response);
-                                String string = response.toString();
-                                GetGameAuthBean getGameAuthBean = new Gson().fromJson(string, GetGameAuthBean.class);
+                                GetGameAuthBean getGameAuthBean = new Gson().fromJson(response, GetGameAuthBean.class);
                                 int code = getGameAuthBean.getCode();
                                 if (code == 1) {
 

@@ -129,8 +129,7 @@ public class MineRealNameActivity extends MyBaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "编辑用户信息返回的数据" + response);
-                                String string = response.toString();
-                                MemberEditBean memberEditBean = new Gson().fromJson(string, MemberEditBean.class);
+                                MemberEditBean memberEditBean = new Gson().fromJson(response, MemberEditBean.class);
                                 int code = memberEditBean.getCode();
                                 if (code == 1) {
                                     finish();

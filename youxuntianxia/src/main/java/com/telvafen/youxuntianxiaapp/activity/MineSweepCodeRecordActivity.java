@@ -183,8 +183,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                         Log.d(TAG, "onResponse: 获取扫码列表返回的数据" + response);
                         if (!TextUtils.isEmpty(response)) {
                             try {
-                                String string = response.toString();
-                                GameScanBean gameScanBean = new Gson().fromJson(string, GameScanBean.class);
+                                GameScanBean gameScanBean = new Gson().fromJson(response, GameScanBean.class);
                                 if (gameScanBean.getCode() == 1) {
                                     mGameScanBean = gameScanBean.getResponse();
                                     showList(mGameScanBean);
@@ -307,8 +306,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "添加扫码记录返回的数据" + response);
-                                String string = response.toString();
-                                ScanAppendBean scanAppendBean = new Gson().fromJson(string, ScanAppendBean.class);
+                                ScanAppendBean scanAppendBean = new Gson().fromJson(response, ScanAppendBean.class);
                                 if (scanAppendBean.getCode() == 1) {
                                     Log.d(TAG, "添加成功返回的数据");
                                     showGameScan();
@@ -366,8 +364,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "检查是否是本平台游戏返回的数据" + response);
-                                String string = response.toString();
-                                CheckurlBean getGameAuthBean = new Gson().fromJson(string, CheckurlBean.class);
+                                CheckurlBean getGameAuthBean = new Gson().fromJson(response, CheckurlBean.class);
                                 if (getGameAuthBean.getCode() == 1) {
                                     if (getGameAuthBean.getResponse().getGameid() == 0) {
                                         Bundle bundle = new Bundle();
@@ -432,8 +429,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "删除游戏扫码返回的数据" + response);
-                                String string = response.toString();
-                                ScanDeleteBean scanDeleteBean = new Gson().fromJson(string, ScanDeleteBean.class);
+                                ScanDeleteBean scanDeleteBean = new Gson().fromJson(response, ScanDeleteBean.class);
                                 if (scanDeleteBean.getCode() == 1) {
                                     showGameScan();
                                     sqlOperateImpl.delete(url);

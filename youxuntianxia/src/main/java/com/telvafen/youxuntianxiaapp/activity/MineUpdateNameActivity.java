@@ -105,9 +105,8 @@ public class MineUpdateNameActivity extends MyBaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "编辑用户信息返回的数据" + response);
-                                String string = response.toString();
                                 Gson gson = new Gson();
-                                MemberEditBean memberEditBean = gson.fromJson(string, MemberEditBean.class);
+                                MemberEditBean memberEditBean = gson.fromJson(response, MemberEditBean.class);
                                 if (memberEditBean.getCode() == 1) {
                                     //发送事件通知修改用户名称成功，刷新数据
                                     EventBus.getDefault().post("MineEditDataActivity","MineEditDataActivity");

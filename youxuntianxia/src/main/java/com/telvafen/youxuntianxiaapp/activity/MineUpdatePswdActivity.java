@@ -107,9 +107,8 @@ public class MineUpdatePswdActivity extends MyBaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "修改密码返回的数据" + response);
-                                String string = response.toString();
                                 Gson gson = new Gson();
-                                BindPhoneBean bindPhoneBean = gson.fromJson(string, BindPhoneBean.class);
+                                BindPhoneBean bindPhoneBean = gson.fromJson(response, BindPhoneBean.class);
                                 if (bindPhoneBean.getCode()==1) {
                                     //修改成功后清除登录状态
                                     finish();

@@ -206,7 +206,6 @@ public class NewsInfoActivity extends MyBaseActivity {
                     try {
                         Log.d(TAG,"获取资讯内容返回的数据"+response);
 
-                        String toString = response.toString();
                         JSONObject obj = new JSONObject(response);
                         String code = obj.getString("code");
                         String message = obj.getString("message");
@@ -302,9 +301,8 @@ public class NewsInfoActivity extends MyBaseActivity {
                 if(!TextUtils.isEmpty(response)){
                     try {
                         Log.d(TAG,"获取游戏授权地址返回的数据"+response);
-                        String toString = response.toString();
                         Gson gson = new Gson();
-                        GetGameAuthBean getGameAuthBean = gson.fromJson(toString, GetGameAuthBean.class);
+                        GetGameAuthBean getGameAuthBean = gson.fromJson(response, GetGameAuthBean.class);
 
                         if(getGameAuthBean.getCode()==1){
                             Bundle bundle = new Bundle();

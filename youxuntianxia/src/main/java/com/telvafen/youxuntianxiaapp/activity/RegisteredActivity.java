@@ -150,13 +150,9 @@ public class RegisteredActivity extends MyBaseActivity {
                     public void onResponse(String response, int id) {
                         try {
                             if (!TextUtils.isEmpty(response)) {
-                                String decode = "";
                                 Log.d(TAG, "检查用户名是否已注册返回的数据" + response);
 
-                                    decode = response.toString();
-
-
-                                RegisterExistsBean registerExistsBean = new Gson().fromJson(decode, RegisterExistsBean.class);
+                                RegisterExistsBean registerExistsBean = new Gson().fromJson(response, RegisterExistsBean.class);
 
                                 if (registerExistsBean.getCode() == 1) {
                                     if (registerExistsBean.getResponse().getV() == 1) {
@@ -212,13 +208,9 @@ public class RegisteredActivity extends MyBaseActivity {
                     public void onResponse(String response, int id) {
                         try {
                             if (!TextUtils.isEmpty(response)) {
-                                String decode = "";
                                 Log.d(TAG, "发送注册验证码返回的数据" + response);
 
-                                    decode = response.toString();
-
-
-                                BindPhoneCodeBean registerSendCodeBean = new Gson().fromJson(decode, BindPhoneCodeBean.class);
+                                BindPhoneCodeBean registerSendCodeBean = new Gson().fromJson(response, BindPhoneCodeBean.class);
 
                                 if (registerSendCodeBean.getCode() == 1) {
                                     CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(60000L, 1000L, tvRegisteredSendCode);
@@ -273,13 +265,9 @@ public class RegisteredActivity extends MyBaseActivity {
                     public void onResponse(String response, int id) {
                         try {
                             if (!TextUtils.isEmpty(response)) {
-                                String decode = "";
                                 Log.d(TAG, "注册帐号返回的数据" + response);
 
-                                    decode = response.toString();
-
-
-                                RegisterBean registerBean = new Gson().fromJson(decode, RegisterBean.class);
+                                RegisterBean registerBean = new Gson().fromJson(response, RegisterBean.class);
 
                                 if (registerBean.getCode() == 1) {
 
