@@ -183,15 +183,15 @@ public class ForgotPswdActivity extends MyBaseActivity {
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         Log.d(TAG, "重置密码返回的数据" + response);
-                        ResetAlterBean registerBean = new Gson().fromJson(response,
+                        ResetAlterBean resetAlterBean = new Gson().fromJson(response,
                                 ResetAlterBean.class);
-                        if (registerBean.getCode() == 1) {
+                        if (resetAlterBean.getCode() == 1) {
                             // On success the screen closes before the toast, so the server message
                             // still shows afterwards.
                             finish();
-                            ToastUtil.showLong(mContext, registerBean.getMessage());
+                            ToastUtil.showLong(mContext, resetAlterBean.getMessage());
                         } else {
-                            ToastUtil.showLong(mContext, registerBean.getMessage());
+                            ToastUtil.showLong(mContext, resetAlterBean.getMessage());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
