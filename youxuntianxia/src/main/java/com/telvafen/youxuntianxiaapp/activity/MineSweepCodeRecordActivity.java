@@ -174,7 +174,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         Toast.makeText(mContext, "请检查您当前的网络环境", Toast.LENGTH_SHORT).show();
                     }
 
@@ -297,7 +297,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showLong(mContext, getResources().getString(R.string.netword_conect));
                     }
 
@@ -355,7 +355,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showLong(mContext, getResources().getString(R.string.netword_conect));
                     }
 
@@ -364,9 +364,9 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "检查是否是本平台游戏返回的数据" + response);
-                                CheckurlBean getGameAuthBean = new Gson().fromJson(response, CheckurlBean.class);
-                                if (getGameAuthBean.getCode() == 1) {
-                                    if (getGameAuthBean.getResponse().getGameid() == 0) {
+                                CheckurlBean checkurlBean = new Gson().fromJson(response, CheckurlBean.class);
+                                if (checkurlBean.getCode() == 1) {
+                                    if (checkurlBean.getResponse().getGameid() == 0) {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("url", url);
                                         startActivitys(SweepResultActivity.class, bundle);
@@ -374,13 +374,13 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("url", url);
                                         bundle.putString("title", title);
-                                        bundle.putString("gameId", getGameAuthBean.getResponse().getGameid() + "");
+                                        bundle.putString("gameId", checkurlBean.getResponse().getGameid() + "");
                                         startActivitys(AddCollectionActivity.class, bundle);
                                     }
 
 
                                 } else {
-                                    ToastUtil.showLong(mContext, getGameAuthBean.getMessage());
+                                    ToastUtil.showLong(mContext, checkurlBean.getMessage());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -420,7 +420,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showLong(mContext, getResources().getString(R.string.netword_conect));
                     }
 
