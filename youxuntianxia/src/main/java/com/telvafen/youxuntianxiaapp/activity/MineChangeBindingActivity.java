@@ -85,8 +85,7 @@ public class MineChangeBindingActivity extends MyBaseActivity {
                 break;
             case R.id.tv_send_code:
                 phone = etUpdateTel.getText().toString().trim();
-                boolean mPhone = StringUtil.isMobile(phone);
-                if (mPhone) {//给用户的手机号发送验证码
+                if (StringUtil.isMobile(phone)) {//给用户的手机号发送验证码
                     bindPhoneCode();
                 } else {
                     ToastUtil.showLong(mContext, "手机号错误");
