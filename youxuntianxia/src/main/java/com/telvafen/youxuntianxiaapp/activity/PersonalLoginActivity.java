@@ -165,9 +165,9 @@ public class PersonalLoginActivity extends MyBaseActivity implements PlatformAct
                     mUserName = etUserName.getText().toString().trim();
                     mPassword = etUserPswd.getText().toString().trim();
                     Log.d(TAG, "登录返回的数据" + mUserName);
-                    // isNull() returns true when the input is valid, despite its name. Login()
+                    // checkInput() returns true when the input is valid. Login()
                     // runs only on true.
-                    if (isNull(mUserName, mPassword)) {
+                    if (checkInput(mUserName, mPassword)) {
                         Login();
                     }
                 } else if (loginType.equals("tel")) {
@@ -399,7 +399,7 @@ public class PersonalLoginActivity extends MyBaseActivity implements PlatformAct
     /**
      * 账号密码登录的输入校验
      */
-    private boolean isNull(String userName, String pswd) {
+    private boolean checkInput(String userName, String pswd) {
         boolean valid = false;
         if (TextUtils.isEmpty(userName)) {
             ToastUtil.showLong(mContext, "请输入用户名");
@@ -488,7 +488,7 @@ public class PersonalLoginActivity extends MyBaseActivity implements PlatformAct
     @Subscriber(mode = ThreadMode.MAIN)
     public void monitorData(Map<String, String> map) {
         // Only maps whose "type" is "PersonalLoginActivity" start a login. The map's phone and
-        // password go straight to Login() without the isNull() checks.
+        // password go straight to Login() without the checkInput() checks.
         if (map != null && "PersonalLoginActivity".equals(map.get("type"))) {
             mUserName = map.get("phone");
             mPassword = map.get("password");
