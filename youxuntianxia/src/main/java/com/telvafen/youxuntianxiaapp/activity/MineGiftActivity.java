@@ -117,14 +117,14 @@ public class MineGiftActivity extends MyBaseActivity {
                             mCommonAdapter = new CommonAdapter<NewGiftBagHistoryBean>(mContext, R.layout.item_mine_gift, lt) {
                                 @Override
                                 protected void convert(ViewHolder holder, final NewGiftBagHistoryBean responseBean, int position) {
-                                    LinearLayout ll_item_game = (LinearLayout)holder.getView(R.id.ll_item_game);
-                                    ListViewForScrollView lv_game_gift = (ListViewForScrollView)holder.getView(R.id.lv_game_gift);
-                                    ImageView iv_game_logo = (ImageView) holder.getView(R.id.iv_game_logo);
-                                    TextView tv_game_title = (TextView) holder.getView(R.id.tv_game_title);
-                                    TextView tv_game_scure = (TextView) holder.getView(R.id.tv_game_scure);
-                                    TextView tv_game_type = (TextView) holder.getView(R.id.tv_game_type);
-                                    TextView tv_game_focus_on_num = (TextView) holder.getView(R.id.tv_game_focus_on_num);
-                                    TextView tv_start_game = (TextView) holder.getView(R.id.tv_start_game);
+                                    LinearLayout ll_item_game = holder.getView(R.id.ll_item_game);
+                                    ListViewForScrollView lv_game_gift = holder.getView(R.id.lv_game_gift);
+                                    ImageView iv_game_logo = holder.getView(R.id.iv_game_logo);
+                                    TextView tv_game_title = holder.getView(R.id.tv_game_title);
+                                    TextView tv_game_scure = holder.getView(R.id.tv_game_scure);
+                                    TextView tv_game_type = holder.getView(R.id.tv_game_type);
+                                    TextView tv_game_focus_on_num = holder.getView(R.id.tv_game_focus_on_num);
+                                    TextView tv_start_game = holder.getView(R.id.tv_start_game);
 
                                     if (TextUtils.isEmpty(responseBean.getIcon())){
                                         iv_game_logo.setImageResource(R.mipmap.default_img);

@@ -227,9 +227,9 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
 
             @Override
             protected void convert(ViewHolder holder, final GameScanBean.ResponseBean responseBean, int position) {
-                LinearLayout ll_item_game_scan = (LinearLayout) holder.getView(R.id.ll_item_game_scan);
-                TextView tv_game_scan_title = (TextView) holder.getView(R.id.tv_game_scan_title);
-                TextView tv_game_scan_url = (TextView) holder.getView(R.id.tv_game_scan_url);
+                LinearLayout ll_item_game_scan = holder.getView(R.id.ll_item_game_scan);
+                TextView tv_game_scan_title = holder.getView(R.id.tv_game_scan_title);
+                TextView tv_game_scan_url = holder.getView(R.id.tv_game_scan_url);
                 tv_game_scan_url.setText(responseBean.getUrl());
                 // title is a field shared by all rows and is overwritten on each bind. An empty
                 // subject is shown as "无".
