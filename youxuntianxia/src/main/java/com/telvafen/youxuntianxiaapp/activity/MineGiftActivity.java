@@ -195,14 +195,12 @@ public class MineGiftActivity extends MyBaseActivity {
         // under a single entry, and each row becomes one element of that entry's gift list. For
         // example, five rows across two game ids give two entries, one holding three gifts and the
         // other two.
-        List<NewGiftBagHistoryBean> ls =new ArrayList<>();
-        List<GiftBagHistoryBean.ResponseBean> lslls = newList;
         // This is rebuilt on every call, so a second load replaces the previous grouping rather
         // than merging into it.
         mapList = new HashMap<>();
 
         //把list的 游戏分开
-        for (GiftBagHistoryBean.ResponseBean gst : lslls){
+        for (GiftBagHistoryBean.ResponseBean gst : newList){
             //判断map的key是否存在
             if (mapList.containsKey(gst.getGameid())){
                 List<GiftBagHistoryBean.ResponseBean> listsyn = mapList.get(gst.getGameid());
