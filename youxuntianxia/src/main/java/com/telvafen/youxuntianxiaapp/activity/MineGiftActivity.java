@@ -200,16 +200,16 @@ public class MineGiftActivity extends MyBaseActivity {
         mapList = new HashMap<>();
 
         //把list的 游戏分开
-        for (GiftBagHistoryBean.ResponseBean gst : newList){
+        for (GiftBagHistoryBean.ResponseBean gift : newList){
             //判断map的key是否存在
-            if (mapList.containsKey(gst.getGameid())){
-                List<GiftBagHistoryBean.ResponseBean> listsyn = mapList.get(gst.getGameid());
-                listsyn.add(gst);
-                mapList.put(gst.getGameid(),listsyn);
+            if (mapList.containsKey(gift.getGameid())){
+                List<GiftBagHistoryBean.ResponseBean> gifts = mapList.get(gift.getGameid());
+                gifts.add(gift);
+                mapList.put(gift.getGameid(),gifts);
             }else {
-                List<GiftBagHistoryBean.ResponseBean> listOu = new ArrayList<>();
-                listOu.add(gst);
-                mapList.put(gst.getGameid(),listOu);
+                List<GiftBagHistoryBean.ResponseBean> gifts = new ArrayList<>();
+                gifts.add(gift);
+                mapList.put(gift.getGameid(),gifts);
             }
         }
 
@@ -218,43 +218,43 @@ public class MineGiftActivity extends MyBaseActivity {
         // Entries come out in HashMap value order, not in the order the server sent them, so the
         // displayed game order is not guaranteed. Every list here was created holding one element,
         // so get(0) cannot fail.
-        for (List<GiftBagHistoryBean.ResponseBean> listTwh : mapList.values()) {
-            NewGiftBagHistoryBean te = new NewGiftBagHistoryBean();
+        for (List<GiftBagHistoryBean.ResponseBean> gameGifts : mapList.values()) {
+            NewGiftBagHistoryBean game = new NewGiftBagHistoryBean();
             // Game-level fields for the card are copied from the first row of the group. Rows for
             // the same game are taken to share these values.
-            te.setGameid(listTwh.get(0).getGameid());
-            te.setName(listTwh.get(0).getName());
-            te.setSubject(listTwh.get(0).getSubject());
-            te.setIcon(listTwh.get(0).getIcon());
-            te.setGrade(listTwh.get(0).getGrade());
-            te.setPlaynum(listTwh.get(0).getPlaynum());
-            te.setGametypename(listTwh.get(0).getGametypename());
+            game.setGameid(gameGifts.get(0).getGameid());
+            game.setName(gameGifts.get(0).getName());
+            game.setSubject(gameGifts.get(0).getSubject());
+            game.setIcon(gameGifts.get(0).getIcon());
+            game.setGrade(gameGifts.get(0).getGrade());
+            game.setPlaynum(gameGifts.get(0).getPlaynum());
+            game.setGametypename(gameGifts.get(0).getGametypename());
 
-            te.setContent(listTwh.get(0).getContent());
-            te.setCode(listTwh.get(0).getCode());
-            te.setExpire(listTwh.get(0).getExpire());
-            te.setInfo(listTwh.get(0).getInfo());
+            game.setContent(gameGifts.get(0).getContent());
+            game.setCode(gameGifts.get(0).getCode());
+            game.setExpire(gameGifts.get(0).getExpire());
+            game.setInfo(gameGifts.get(0).getInfo());
 
-            List<NewGiftBagHistoryBean.NewGiftBagHistoryBeanB> ltB = new ArrayList<>();
-            for (int i =0; i<listTwh.size();i++){
-                NewGiftBagHistoryBean.NewGiftBagHistoryBeanB teB  = new NewGiftBagHistoryBean.NewGiftBagHistoryBeanB();
-                teB.setGameid(listTwh.get(i).getGameid());
-                teB.setName(listTwh.get(i).getName());
-                teB.setSubject(listTwh.get(i).getSubject());
-                teB.setIcon(listTwh.get(i).getIcon());
-                teB.setGrade(listTwh.get(i).getGrade());
-                teB.setPlaynum(listTwh.get(i).getPlaynum());
-                teB.setGametypename(listTwh.get(i).getGametypename());
-                teB.setContent(listTwh.get(i).getContent());
-                teB.setCode(listTwh.get(i).getCode());
-                teB.setExpire(listTwh.get(i).getExpire());
-                teB.setInfo(listTwh.get(i).getInfo());
-                ltB.add(teB);
+            List<NewGiftBagHistoryBean.NewGiftBagHistoryBeanB> giftsB = new ArrayList<>();
+            for (int i =0; i<gameGifts.size();i++){
+                NewGiftBagHistoryBean.NewGiftBagHistoryBeanB giftB  = new NewGiftBagHistoryBean.NewGiftBagHistoryBeanB();
+                giftB.setGameid(gameGifts.get(i).getGameid());
+                giftB.setName(gameGifts.get(i).getName());
+                giftB.setSubject(gameGifts.get(i).getSubject());
+                giftB.setIcon(gameGifts.get(i).getIcon());
+                giftB.setGrade(gameGifts.get(i).getGrade());
+                giftB.setPlaynum(gameGifts.get(i).getPlaynum());
+                giftB.setGametypename(gameGifts.get(i).getGametypename());
+                giftB.setContent(gameGifts.get(i).getContent());
+                giftB.setCode(gameGifts.get(i).getCode());
+                giftB.setExpire(gameGifts.get(i).getExpire());
+                giftB.setInfo(gameGifts.get(i).getInfo());
+                giftsB.add(giftB);
 
             }
-            te.setLtEn(ltB);
+            game.setLtEn(giftsB);
 
-            lt.add(te);
+            lt.add(game);
         }
     }
 
