@@ -368,55 +368,55 @@ public class GiftSearchActivity extends MyBaseActivity {
 		mapList=new HashMap<>();
 		Iterator<GameTypeBean.ResponseBean> iter = list.iterator();
 		while (iter.hasNext()) {
-			GameTypeBean.ResponseBean b=iter.next();
+			GameTypeBean.ResponseBean gift=iter.next();
 			//包含这个元素集合的元素对象,那么这个集合就不用重新创建
-			if(mapList.containsKey(b.getGameid())){
-				List<GameTypeBean.ResponseBean> bs=mapList.get(b.getGameid());
-				bs.add(b);
-				mapList.put(b.getGameid(), bs);
+			if(mapList.containsKey(gift.getGameid())){
+				List<GameTypeBean.ResponseBean> gifts=mapList.get(gift.getGameid());
+				gifts.add(gift);
+				mapList.put(gift.getGameid(), gifts);
 			}else{
 				//不包含这个元素,需要创建新的集合
-				List<GameTypeBean.ResponseBean> bs=new ArrayList<>();
-				bs.add(b);
-				mapList.put(b.getGameid(), bs);
+				List<GameTypeBean.ResponseBean> gifts=new ArrayList<>();
+				gifts.add(gift);
+				mapList.put(gift.getGameid(), gifts);
 			}
 		}
 		newGameTypes=new ArrayList<>();
 		// HashMap gives no order, so the sort below sets the order that is displayed.
-		for (List<GameTypeBean.ResponseBean> l : mapList.values()) {
-			NewGameTypeBean n=new NewGameTypeBean();
+		for (List<GameTypeBean.ResponseBean> gameGifts : mapList.values()) {
+			NewGameTypeBean game=new NewGameTypeBean();
 			// The header copies only the first gift's fields. The other gifts of the game are kept
 			// only in ltEn.
-			n.setGiftbagtypeid(l.get(0).getGiftbagtypeid());
-			n.setGameid( l.get(0).getGameid());
-			n.setName( l.get(0).getName());
-			n.setSubject( l.get(0).getSubject());
-			n.setIcon( l.get(0).getIcon());
-			n.setGrade( l.get(0).getGrade());
-			n.setPlaynum( l.get(0).getPlaynum());
-			n.setGametypeid( l.get(0).getGametypeid());
-			n.setGametypename( l.get(0).getGametypename());
-			n.setContent(l.get(0).getContent());
-			n.setIsget(l.get(0).getIsget());
-			List<NewGameTypeBean.NewGameTypeBeanB> g=new ArrayList<>();
+			game.setGiftbagtypeid(gameGifts.get(0).getGiftbagtypeid());
+			game.setGameid( gameGifts.get(0).getGameid());
+			game.setName( gameGifts.get(0).getName());
+			game.setSubject( gameGifts.get(0).getSubject());
+			game.setIcon( gameGifts.get(0).getIcon());
+			game.setGrade( gameGifts.get(0).getGrade());
+			game.setPlaynum( gameGifts.get(0).getPlaynum());
+			game.setGametypeid( gameGifts.get(0).getGametypeid());
+			game.setGametypename( gameGifts.get(0).getGametypename());
+			game.setContent(gameGifts.get(0).getContent());
+			game.setIsget(gameGifts.get(0).getIsget());
+			List<NewGameTypeBean.NewGameTypeBeanB> giftsB=new ArrayList<>();
 
-			for (int i=0; i<l.size(); i++) {
-				NewGameTypeBean.NewGameTypeBeanB gm=new NewGameTypeBean.NewGameTypeBeanB();
-				gm.setGiftbagtypeid(l.get(i).getGiftbagtypeid());
-				gm.setGameid( l.get(i).getGameid());
-				gm.setName( l.get(i).getName());
-				gm.setSubject( l.get(i).getSubject());
-				gm.setIcon( l.get(i).getIcon());
-				gm.setGrade( l.get(i).getGrade());
-				gm.setPlaynum( l.get(i).getPlaynum());
-				gm.setGametypeid( l.get(i).getGametypeid());
-				gm.setGametypename( l.get(i).getGametypename());
-				gm.setContent(l.get(i).getContent());
-				gm.setIsget(l.get(i).getIsget());
-				g.add(gm);
+			for (int i=0; i<gameGifts.size(); i++) {
+				NewGameTypeBean.NewGameTypeBeanB giftB=new NewGameTypeBean.NewGameTypeBeanB();
+				giftB.setGiftbagtypeid(gameGifts.get(i).getGiftbagtypeid());
+				giftB.setGameid( gameGifts.get(i).getGameid());
+				giftB.setName( gameGifts.get(i).getName());
+				giftB.setSubject( gameGifts.get(i).getSubject());
+				giftB.setIcon( gameGifts.get(i).getIcon());
+				giftB.setGrade( gameGifts.get(i).getGrade());
+				giftB.setPlaynum( gameGifts.get(i).getPlaynum());
+				giftB.setGametypeid( gameGifts.get(i).getGametypeid());
+				giftB.setGametypename( gameGifts.get(i).getGametypename());
+				giftB.setContent(gameGifts.get(i).getContent());
+				giftB.setIsget(gameGifts.get(i).getIsget());
+				giftsB.add(giftB);
 			}
-			n.setLtEn(g);
-			newGameTypes.add(n);
+			game.setLtEn(giftsB);
+			newGameTypes.add(game);
 			// Sorting after each add leaves the list ordered by gameid, highest first. For
 			// example, ids 3, 7 and 5 end up as 7, 5, 3.
 			Collections.sort(newGameTypes,new Comparator<NewGameTypeBean>(){
