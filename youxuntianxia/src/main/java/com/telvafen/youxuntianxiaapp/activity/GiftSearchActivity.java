@@ -72,7 +72,7 @@ public class GiftSearchActivity extends MyBaseActivity {
 	private String mUrl;
 	private boolean isLogin;
 	private Map<Integer, List<GameTypeBean.ResponseBean>> mapList;
-	private String flight_number;
+	private String keyword;
 	private SQLOperateImpl sqlOperateImpl;
 	/**
 	 * Index of the one game row whose full gift list is expanded; -1 means every row is collapsed
@@ -119,9 +119,9 @@ public class GiftSearchActivity extends MyBaseActivity {
 			public void afterTextChanged(Editable s) {
 				// Runs after every edit, so each keystroke queries the database and rebuilds the
 				// list. An empty query is also passed to the search.
-				flight_number = etSearchGame.getText().toString().trim();
-				System.out.println("PassengerTicketAdapter  flight_number-*  " + flight_number);
-				searchGameType(flight_number);
+				keyword = etSearchGame.getText().toString().trim();
+				System.out.println("PassengerTicketAdapter  flight_number-*  " + keyword);
+				searchGameType(keyword);
 
 			}
 		});
@@ -131,7 +131,7 @@ public class GiftSearchActivity extends MyBaseActivity {
 			public void onClick(View v) {
 				// Tapping the field clears its focus instead of starting a search.
 				etSearchGame.clearFocus();
-				System.out.println("PassengerTicketAdapter  flight_number-**  " + flight_number);
+				System.out.println("PassengerTicketAdapter  flight_number-**  " + keyword);
 			}
 		});
 	}

@@ -78,9 +78,9 @@ public class HomeSearchActivity extends MyBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                flight_number = etSearchGame.getText().toString().trim();
-                System.out.println("PassengerTicketAdapter  flight_number-*  " + flight_number);
-                SearchGame(flight_number);
+                keyword = etSearchGame.getText().toString().trim();
+                System.out.println("PassengerTicketAdapter  flight_number-*  " + keyword);
+                SearchGame(keyword);
             }
         });
         etSearchGame.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class HomeSearchActivity extends MyBaseActivity {
             public void onClick(View v) {
                 etSearchGame.clearFocus();
 
-                System.out.println("PassengerTicketAdapter  flight_number-**  " + flight_number);
+                System.out.println("PassengerTicketAdapter  flight_number-**  " + keyword);
 
             }
         });
@@ -113,7 +113,7 @@ public class HomeSearchActivity extends MyBaseActivity {
         }
     }
 
-    private String flight_number;
+    private String keyword;
 
 
     private void SearchGame(final String v) {
@@ -134,7 +134,7 @@ public class HomeSearchActivity extends MyBaseActivity {
                     public void onResponse(String response, int id) {
                         Log.d(TAG, "onResponse: 游戏列表返回的数据" + response);
                         //输入已经变了，旧关键字的结果不再显示
-                        if (!v.equals(flight_number)) {
+                        if (!v.equals(keyword)) {
                             return;
                         }
                         if (!TextUtils.isEmpty(response)) {
