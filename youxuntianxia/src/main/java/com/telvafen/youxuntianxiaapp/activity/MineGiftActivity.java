@@ -76,7 +76,7 @@ public class MineGiftActivity extends MyBaseActivity {
     @Override
     protected void findById() {
         rvGiftList.setLayoutManager(new LinearLayoutManager(this));
-        rvGiftList.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvGiftList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     @Override
@@ -117,14 +117,14 @@ public class MineGiftActivity extends MyBaseActivity {
                             mCommonAdapter = new CommonAdapter<NewGiftBagHistoryBean>(mContext, R.layout.item_mine_gift, lt) {
                                 @Override
                                 protected void convert(ViewHolder holder, final NewGiftBagHistoryBean responseBean, int position) {
-                                    LinearLayout ll_item_game = (LinearLayout)holder.getView(R.id.ll_item_game);
-                                    ListViewForScrollView lv_game_gift = (ListViewForScrollView)holder.getView(R.id.lv_game_gift);
-                                    ImageView iv_game_logo = (ImageView) holder.getView(R.id.iv_game_logo);
-                                    TextView tv_game_title = (TextView) holder.getView(R.id.tv_game_title);
-                                    TextView tv_game_scure = (TextView) holder.getView(R.id.tv_game_scure);
-                                    TextView tv_game_type = (TextView) holder.getView(R.id.tv_game_type);
-                                    TextView tv_game_focus_on_num = (TextView) holder.getView(R.id.tv_game_focus_on_num);
-                                    TextView tv_start_game = (TextView) holder.getView(R.id.tv_start_game);
+                                    LinearLayout ll_item_game = holder.getView(R.id.ll_item_game);
+                                    ListViewForScrollView lv_game_gift = holder.getView(R.id.lv_game_gift);
+                                    ImageView iv_game_logo = holder.getView(R.id.iv_game_logo);
+                                    TextView tv_game_title = holder.getView(R.id.tv_game_title);
+                                    TextView tv_game_scure = holder.getView(R.id.tv_game_scure);
+                                    TextView tv_game_type = holder.getView(R.id.tv_game_type);
+                                    TextView tv_game_focus_on_num = holder.getView(R.id.tv_game_focus_on_num);
+                                    TextView tv_start_game = holder.getView(R.id.tv_start_game);
 
                                     if (TextUtils.isEmpty(responseBean.getIcon())){
                                         iv_game_logo.setImageResource(R.mipmap.default_img);
@@ -195,23 +195,21 @@ public class MineGiftActivity extends MyBaseActivity {
         // under a single entry, and each row becomes one element of that entry's gift list. For
         // example, five rows across two game ids give two entries, one holding three gifts and the
         // other two.
-        List<NewGiftBagHistoryBean> ls =new ArrayList<>();
-        List<GiftBagHistoryBean.ResponseBean> lslls = newList;
         // This is rebuilt on every call, so a second load replaces the previous grouping rather
         // than merging into it.
         mapList = new HashMap<>();
 
         //把list的 游戏分开
-        for (GiftBagHistoryBean.ResponseBean gst : lslls){
+        for (GiftBagHistoryBean.ResponseBean gift : newList){
             //判断map的key是否存在
-            if (mapList.containsKey(gst.getGameid())){
-                List<GiftBagHistoryBean.ResponseBean> listsyn = mapList.get(gst.getGameid());
-                listsyn.add(gst);
-                mapList.put(gst.getGameid(),listsyn);
+            if (mapList.containsKey(gift.getGameid())){
+                List<GiftBagHistoryBean.ResponseBean> gifts = mapList.get(gift.getGameid());
+                gifts.add(gift);
+                mapList.put(gift.getGameid(),gifts);
             }else {
-                List<GiftBagHistoryBean.ResponseBean> listOu = new ArrayList<>();
-                listOu.add(gst);
-                mapList.put(gst.getGameid(),listOu);
+                List<GiftBagHistoryBean.ResponseBean> gifts = new ArrayList<>();
+                gifts.add(gift);
+                mapList.put(gift.getGameid(),gifts);
             }
         }
 
@@ -220,43 +218,43 @@ public class MineGiftActivity extends MyBaseActivity {
         // Entries come out in HashMap value order, not in the order the server sent them, so the
         // displayed game order is not guaranteed. Every list here was created holding one element,
         // so get(0) cannot fail.
-        for (List<GiftBagHistoryBean.ResponseBean> listTwh : mapList.values()) {
-            NewGiftBagHistoryBean te = new NewGiftBagHistoryBean();
+        for (List<GiftBagHistoryBean.ResponseBean> gameGifts : mapList.values()) {
+            NewGiftBagHistoryBean game = new NewGiftBagHistoryBean();
             // Game-level fields for the card are copied from the first row of the group. Rows for
             // the same game are taken to share these values.
-            te.setGameid(listTwh.get(0).getGameid());
-            te.setName(listTwh.get(0).getName());
-            te.setSubject(listTwh.get(0).getSubject());
-            te.setIcon(listTwh.get(0).getIcon());
-            te.setGrade(listTwh.get(0).getGrade());
-            te.setPlaynum(listTwh.get(0).getPlaynum());
-            te.setGametypename(listTwh.get(0).getGametypename());
+            game.setGameid(gameGifts.get(0).getGameid());
+            game.setName(gameGifts.get(0).getName());
+            game.setSubject(gameGifts.get(0).getSubject());
+            game.setIcon(gameGifts.get(0).getIcon());
+            game.setGrade(gameGifts.get(0).getGrade());
+            game.setPlaynum(gameGifts.get(0).getPlaynum());
+            game.setGametypename(gameGifts.get(0).getGametypename());
 
-            te.setContent(listTwh.get(0).getContent());
-            te.setCode(listTwh.get(0).getCode());
-            te.setExpire(listTwh.get(0).getExpire());
-            te.setInfo(listTwh.get(0).getInfo());
+            game.setContent(gameGifts.get(0).getContent());
+            game.setCode(gameGifts.get(0).getCode());
+            game.setExpire(gameGifts.get(0).getExpire());
+            game.setInfo(gameGifts.get(0).getInfo());
 
-            List<NewGiftBagHistoryBean.NewGiftBagHistoryBeanB> ltB = new ArrayList<>();
-            for (int i =0; i<listTwh.size();i++){
-                NewGiftBagHistoryBean.NewGiftBagHistoryBeanB teB  = new NewGiftBagHistoryBean.NewGiftBagHistoryBeanB();
-                teB.setGameid(listTwh.get(i).getGameid());
-                teB.setName(listTwh.get(i).getName());
-                teB.setSubject(listTwh.get(i).getSubject());
-                teB.setIcon(listTwh.get(i).getIcon());
-                teB.setGrade(listTwh.get(i).getGrade());
-                teB.setPlaynum(listTwh.get(i).getPlaynum());
-                teB.setGametypename(listTwh.get(i).getGametypename());
-                teB.setContent(listTwh.get(i).getContent());
-                teB.setCode(listTwh.get(i).getCode());
-                teB.setExpire(listTwh.get(i).getExpire());
-                teB.setInfo(listTwh.get(i).getInfo());
-                ltB.add(teB);
+            List<NewGiftBagHistoryBean.NewGiftBagHistoryBeanB> giftsB = new ArrayList<>();
+            for (int i =0; i<gameGifts.size();i++){
+                NewGiftBagHistoryBean.NewGiftBagHistoryBeanB giftB  = new NewGiftBagHistoryBean.NewGiftBagHistoryBeanB();
+                giftB.setGameid(gameGifts.get(i).getGameid());
+                giftB.setName(gameGifts.get(i).getName());
+                giftB.setSubject(gameGifts.get(i).getSubject());
+                giftB.setIcon(gameGifts.get(i).getIcon());
+                giftB.setGrade(gameGifts.get(i).getGrade());
+                giftB.setPlaynum(gameGifts.get(i).getPlaynum());
+                giftB.setGametypename(gameGifts.get(i).getGametypename());
+                giftB.setContent(gameGifts.get(i).getContent());
+                giftB.setCode(gameGifts.get(i).getCode());
+                giftB.setExpire(gameGifts.get(i).getExpire());
+                giftB.setInfo(gameGifts.get(i).getInfo());
+                giftsB.add(giftB);
 
             }
-            te.setLtEn(ltB);
+            game.setLtEn(giftsB);
 
-            lt.add(te);
+            lt.add(game);
         }
     }
 
@@ -364,8 +362,7 @@ public class MineGiftActivity extends MyBaseActivity {
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         Log.d(TAG, "获取游戏授权地址返回的数据" + response);
-                        String string = response.toString();
-                        GetGameAuthBean getGameAuthBean = new Gson().fromJson(string, GetGameAuthBean.class);
+                        GetGameAuthBean getGameAuthBean = new Gson().fromJson(response, GetGameAuthBean.class);
                         if (getGameAuthBean.getCode() == 1) {
                             Bundle bundle = new Bundle();
                             // A success response is expected to carry a response object with a

@@ -54,11 +54,11 @@ public class MineIPlayedActivity extends MyBaseActivity {
     TextView tvUpdateLoad;
     @InjectView(R.id.ll_no_wifi)
     LinearLayout llNoWifi;
-    private SQLOperateImpl sQLOperateImpl1;
+    private SQLOperateImpl sqlOperateImpl;
 
     @Override
     protected void findById() {
-        sQLOperateImpl1 = new SQLOperateImpl(mContext);
+        sqlOperateImpl = new SQLOperateImpl(mContext);
         rvIPlayedList.setLayoutManager(new LinearLayoutManager(this));
         rvIPlayedList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
@@ -105,7 +105,7 @@ public class MineIPlayedActivity extends MyBaseActivity {
                     public void onError(Call call, Exception e, int id) {
 
                         Toast.makeText(mContext, "请检查您当前的网络环境", Toast.LENGTH_SHORT).show();
-                        List<GameListBean.ResponseBean> list =sQLOperateImpl1.findGameList("MineIPlayedActivity");
+                        List<GameListBean.ResponseBean> list =sqlOperateImpl.findGameList("MineIPlayedActivity");
                         Log.d(TAG, "1111----张三返回的数据" + list.size());
 
                         if (list.size()!=0) {
@@ -124,11 +124,10 @@ public class MineIPlayedActivity extends MyBaseActivity {
                         Log.d(TAG, "onResponse: 获取用户最近游戏列表返回的数据" + response);
                         if (!TextUtils.isEmpty(response)) {
                             try {
-                                String string = response.toString();
-                                GameListBean gameListBeans = new Gson().fromJson(string, GameListBean.class);
+                                GameListBean gameListBeans = new Gson().fromJson(response, GameListBean.class);
                                 int code = gameListBeans.getCode();
                                 if (code == 1) {
-                                    sQLOperateImpl1.deleteGameList("MineIPlayedActivity");
+                                    sqlOperateImpl.deleteGameList("MineIPlayedActivity");
                                     rvIPlayedList.setVisibility(View.VISIBLE);
                                     llNoWifi.setVisibility(View.GONE);
                                     mGameListBean = gameListBeans.getResponse();
@@ -152,7 +151,7 @@ public class MineIPlayedActivity extends MyBaseActivity {
                                                 mGameListBean.get(i).getGametypename(),
                                                 mGameListBean.get(i).getGametypeicon(),
                                                 mGameListBean.get(i).getCollectid());
-                                        sQLOperateImpl1.addGameList(responseBean,"MineIPlayedActivity");
+                                        sqlOperateImpl.addGameList(responseBean,"MineIPlayedActivity");
                                     }
 
                                     showData();
@@ -251,8 +250,7 @@ public class MineIPlayedActivity extends MyBaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "获取游戏授权地址返回的数据" + response);
-                                String string = response.toString();
-                                GetGameAuthBean getGameAuthBean = new Gson().fromJson(string, GetGameAuthBean.class);
+                                GetGameAuthBean getGameAuthBean = new Gson().fromJson(response, GetGameAuthBean.class);
                                 int code = getGameAuthBean.getCode();
                                 if (code == 1) {
 

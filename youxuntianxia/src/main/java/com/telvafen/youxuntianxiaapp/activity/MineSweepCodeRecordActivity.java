@@ -61,7 +61,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
     private String mUrl;
     private List<GameScanBean.ResponseBean> list;
     private String title;
-    private SQLOperateImpl sQLOperateImpl1;
+    private SQLOperateImpl sqlOperateImpl;
     private String isAdd;
 
     private List<GameScanBean.ResponseBean> mGameScanBean = new ArrayList<>();
@@ -110,7 +110,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
      */
     private void showData() {
         isLogin = SpCache.getBoolean("login_state", false);
-        sQLOperateImpl1 = new SQLOperateImpl(mContext);
+        sqlOperateImpl = new SQLOperateImpl(mContext);
         //扫码添加记录
         if (isLogin) {
             showGameScan();
@@ -118,8 +118,8 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
             // Every local record is appended to the server on each call, and each successful
             // append fetches the list again. With 3 local rows that is 3 appends plus 4 list
             // requests.
-            if (sQLOperateImpl1.find().size() > 0) {
-                List<GameScanBean.ResponseBean> list = sQLOperateImpl1.find();
+            if (sqlOperateImpl.find().size() > 0) {
+                List<GameScanBean.ResponseBean> list = sqlOperateImpl.find();
                 for (int i = 0; i < list.size(); i++) {
 
                     if (!list.get(i).getUrl().contains("http://") && !list.get(i).getUrl().contains("https://")) {
@@ -174,7 +174,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         Toast.makeText(mContext, "请检查您当前的网络环境", Toast.LENGTH_SHORT).show();
                     }
 
@@ -183,8 +183,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                         Log.d(TAG, "onResponse: 获取扫码列表返回的数据" + response);
                         if (!TextUtils.isEmpty(response)) {
                             try {
-                                String string = response.toString();
-                                GameScanBean gameScanBean = new Gson().fromJson(string, GameScanBean.class);
+                                GameScanBean gameScanBean = new Gson().fromJson(response, GameScanBean.class);
                                 if (gameScanBean.getCode() == 1) {
                                     mGameScanBean = gameScanBean.getResponse();
                                     showList(mGameScanBean);
@@ -214,7 +213,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
     //本地列表
     private void showGameScanLocal() {
         Log.d(TAG, "onResponse: 获取扫码列表返回的数据----2222*****");
-        list = sQLOperateImpl1.find();
+        list = sqlOperateImpl.find();
         showList(list);
 
     }
@@ -228,9 +227,9 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
 
             @Override
             protected void convert(ViewHolder holder, final GameScanBean.ResponseBean responseBean, int position) {
-                LinearLayout ll_item_game_scan = (LinearLayout) holder.getView(R.id.ll_item_game_scan);
-                TextView tv_game_scan_title = (TextView) holder.getView(R.id.tv_game_scan_title);
-                TextView tv_game_scan_url = (TextView) holder.getView(R.id.tv_game_scan_url);
+                LinearLayout ll_item_game_scan = holder.getView(R.id.ll_item_game_scan);
+                TextView tv_game_scan_title = holder.getView(R.id.tv_game_scan_title);
+                TextView tv_game_scan_url = holder.getView(R.id.tv_game_scan_url);
                 tv_game_scan_url.setText(responseBean.getUrl());
                 // title is a field shared by all rows and is overwritten on each bind. An empty
                 // subject is shown as "无".
@@ -263,7 +262,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                         if (isLogin) {
                             scanDelete("" + responseBean.getScanid(), responseBean.getUrl());
                         } else {
-                            sQLOperateImpl1.delete(responseBean.getUrl());
+                            sqlOperateImpl.delete(responseBean.getUrl());
                             showGameScanLocal();
                         }
 
@@ -298,7 +297,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showLong(mContext, getResources().getString(R.string.netword_conect));
                     }
 
@@ -307,8 +306,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "添加扫码记录返回的数据" + response);
-                                String string = response.toString();
-                                ScanAppendBean scanAppendBean = new Gson().fromJson(string, ScanAppendBean.class);
+                                ScanAppendBean scanAppendBean = new Gson().fromJson(response, ScanAppendBean.class);
                                 if (scanAppendBean.getCode() == 1) {
                                     Log.d(TAG, "添加成功返回的数据");
                                     showGameScan();
@@ -357,7 +355,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showLong(mContext, getResources().getString(R.string.netword_conect));
                     }
 
@@ -366,10 +364,9 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "检查是否是本平台游戏返回的数据" + response);
-                                String string = response.toString();
-                                CheckurlBean getGameAuthBean = new Gson().fromJson(string, CheckurlBean.class);
-                                if (getGameAuthBean.getCode() == 1) {
-                                    if (getGameAuthBean.getResponse().getGameid() == 0) {
+                                CheckurlBean checkurlBean = new Gson().fromJson(response, CheckurlBean.class);
+                                if (checkurlBean.getCode() == 1) {
+                                    if (checkurlBean.getResponse().getGameid() == 0) {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("url", url);
                                         startActivitys(SweepResultActivity.class, bundle);
@@ -377,13 +374,13 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("url", url);
                                         bundle.putString("title", title);
-                                        bundle.putString("gameId", getGameAuthBean.getResponse().getGameid() + "");
+                                        bundle.putString("gameId", checkurlBean.getResponse().getGameid() + "");
                                         startActivitys(AddCollectionActivity.class, bundle);
                                     }
 
 
                                 } else {
-                                    ToastUtil.showLong(mContext, getGameAuthBean.getMessage());
+                                    ToastUtil.showLong(mContext, checkurlBean.getMessage());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -423,7 +420,7 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showLong(mContext, getResources().getString(R.string.netword_conect));
                     }
 
@@ -432,12 +429,11 @@ public class MineSweepCodeRecordActivity extends MyBaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "删除游戏扫码返回的数据" + response);
-                                String string = response.toString();
-                                ScanDeleteBean scanDeleteBean = new Gson().fromJson(string, ScanDeleteBean.class);
+                                ScanDeleteBean scanDeleteBean = new Gson().fromJson(response, ScanDeleteBean.class);
                                 if (scanDeleteBean.getCode() == 1) {
                                     showGameScan();
-                                    sQLOperateImpl1.delete(url);
-                                    sQLOperateImpl1.delete(url.replaceFirst("^http://", ""));
+                                    sqlOperateImpl.delete(url);
+                                    sqlOperateImpl.delete(url.replaceFirst("^http://", ""));
                                     Log.d(TAG, "删除游戏扫码返回的数据");
 
 

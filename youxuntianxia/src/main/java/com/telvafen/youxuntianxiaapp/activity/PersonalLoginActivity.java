@@ -165,9 +165,9 @@ public class PersonalLoginActivity extends MyBaseActivity implements PlatformAct
                     mUserName = etUserName.getText().toString().trim();
                     mPassword = etUserPswd.getText().toString().trim();
                     Log.d(TAG, "登录返回的数据" + mUserName);
-                    // isNull() returns true when the input is valid, despite its name. Login()
+                    // checkInput() returns true when the input is valid. Login()
                     // runs only on true.
-                    if (isNull(mUserName, mPassword)) {
+                    if (checkInput(mUserName, mPassword)) {
                         Login();
                     }
                 } else if (loginType.equals("tel")) {
@@ -399,7 +399,7 @@ public class PersonalLoginActivity extends MyBaseActivity implements PlatformAct
     /**
      * 账号密码登录的输入校验
      */
-    private boolean isNull(String userName, String pswd) {
+    private boolean checkInput(String userName, String pswd) {
         boolean valid = false;
         if (TextUtils.isEmpty(userName)) {
             ToastUtil.showLong(mContext, "请输入用户名");
@@ -454,10 +454,10 @@ public class PersonalLoginActivity extends MyBaseActivity implements PlatformAct
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         // Only the user-info action is passed on. Results of other actions are ignored, although
         // onError still prints every throwable.
-        if (i == Platform.ACTION_USER_INFOR) {
+        if (action == Platform.ACTION_USER_INFOR) {
             Message msg = new Message();
             msg.what = MSG_AUTH_COMPLETE;
             msg.obj = platform;
@@ -467,16 +467,16 @@ public class PersonalLoginActivity extends MyBaseActivity implements PlatformAct
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
-        if (i == Platform.ACTION_USER_INFOR) {
+    public void onError(Platform platform, int action, Throwable throwable) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
         }
         throwable.printStackTrace();
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
-        if (i == Platform.ACTION_USER_INFOR) {
+    public void onCancel(Platform platform, int action) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);
         }
 
@@ -488,7 +488,7 @@ public class PersonalLoginActivity extends MyBaseActivity implements PlatformAct
     @Subscriber(mode = ThreadMode.MAIN)
     public void monitorData(Map<String, String> map) {
         // Only maps whose "type" is "PersonalLoginActivity" start a login. The map's phone and
-        // password go straight to Login() without the isNull() checks.
+        // password go straight to Login() without the checkInput() checks.
         if (map != null && "PersonalLoginActivity".equals(map.get("type"))) {
             mUserName = map.get("phone");
             mPassword = map.get("password");
