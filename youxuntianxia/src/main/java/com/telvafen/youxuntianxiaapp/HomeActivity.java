@@ -661,10 +661,10 @@ public class HomeActivity extends BaseActivity {
                     permissionLists.toArray(new String[permissionLists.size()]), PERMISSION_REQUESTCODE);
         } else {
             //执行方法
-            VersionActiveDialog cleanCacheDialog = new VersionActiveDialog(HomeActivity.this,
+            VersionActiveDialog versionActiveDialog = new VersionActiveDialog(HomeActivity.this,
                                                                            versionNewlyBean, HomeActivity.this);
-            cleanCacheDialog.setCanceledOnTouchOutside(false);
-            cleanCacheDialog.show();
+            versionActiveDialog.setCanceledOnTouchOutside(false);
+            versionActiveDialog.show();
         }
     }
 
@@ -682,10 +682,10 @@ public class HomeActivity extends BaseActivity {
                         }
                     }
                     //执行方法
-                    VersionActiveDialog cleanCacheDialog = new VersionActiveDialog(HomeActivity.this,
+                    VersionActiveDialog versionActiveDialog = new VersionActiveDialog(HomeActivity.this,
                                                                                    versionNewlyBean, HomeActivity.this);
-                    cleanCacheDialog.setCanceledOnTouchOutside(false);
-                    cleanCacheDialog.show();
+                    versionActiveDialog.setCanceledOnTouchOutside(false);
+                    versionActiveDialog.show();
                 }
                 break;
 
