@@ -57,11 +57,11 @@ public class HeatFragment extends BaseFragment {
     private SQLOperateImpl sQLOperateImpl1;
 
     public static HeatFragment newInstance(String position) {
-        HeatFragment OrderListsFragment = new HeatFragment();
+        HeatFragment heatFragment = new HeatFragment();
         Bundle bundle = new Bundle();
         bundle.putString("position", position);
-        OrderListsFragment.setArguments(bundle);
-        return OrderListsFragment;
+        heatFragment.setArguments(bundle);
+        return heatFragment;
     }
 
     @Override

@@ -52,11 +52,11 @@ public class NewsFragment extends BaseFragment {
      * Stores the type id under "position" in the arguments so it is restored after re-creation.
      */
     public static NewsFragment newInstance(String position) {
-        NewsFragment orderListFragment = new NewsFragment();
+        NewsFragment newsFragment = new NewsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("position", position);
-        orderListFragment.setArguments(bundle);
-        return orderListFragment;
+        newsFragment.setArguments(bundle);
+        return newsFragment;
     }
 
     @Override
