@@ -67,9 +67,9 @@ public class HeatFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle position = getArguments();
-        if (position != null) {
-            mPosition = position.getString("position");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            mPosition = bundle.getString("position");
         }
     }
 

@@ -66,9 +66,9 @@ public class MoreFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Arguments are absent when the fragment was built without newInstance; mPosition then
         // stays null and no list is requested.
-        Bundle position = getArguments();
-        if (position != null) {
-            mPosition = position.getString("position");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            mPosition = bundle.getString("position");
         }
     }
 

@@ -64,9 +64,9 @@ public class NewsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Without arguments mPosition stays null and no request is made, since none of the checks
         // below matches null.
-        Bundle position = getArguments();
-        if (position != null) {
-            mPosition = position.getString("position");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            mPosition = bundle.getString("position");
         }
     }
 
