@@ -102,9 +102,9 @@ public class HeatFragment extends BaseFragment {
     }
 
     private void showGameList(final String position) {
-        String orderUrl = "https://api.gamehub.example/index/game/list";
+        String mUrl = "https://api.gamehub.example/index/game/list";
         OkHttpUtils.post()
-                .url(orderUrl)
+                .url(mUrl)
                 .addParams("r", position)
                 .addParams("uid", SpCache.getUserId())
                 .addParams("token", SpCache.getToken())

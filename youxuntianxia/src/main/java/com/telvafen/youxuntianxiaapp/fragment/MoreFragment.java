@@ -102,10 +102,10 @@ public class MoreFragment extends BaseFragment {
     }
 
     private void showInfomationList(final String position) {
-        String orderUrl = "https://api.gamesite.example/index/information/list";
+        String mUrl = "https://api.gamesite.example/index/information/list";
         // The type id, the cached user id and token go as POST form fields; an empty type id is
         // still sent as an empty field.
-        OkHttpUtils.post().url(orderUrl).addParams("informationtypeid", position).addParams("uid", SpCache.getUserId())
+        OkHttpUtils.post().url(mUrl).addParams("informationtypeid", position).addParams("uid", SpCache.getUserId())
                 .addParams("token", SpCache.getToken()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -102,9 +102,9 @@ public class NewsFragment extends BaseFragment {
     }
 
     private void showInfomationList(final String position) {
-        String orderUrl = "https://api.gamesite.example/index/information/list";
+        String mUrl = "https://api.gamesite.example/index/information/list";
         // Sends the type id with the cached user id and token as POST form fields.
-        OkHttpUtils.post().url(orderUrl).addParams("informationtypeid", position).addParams("uid", SpCache.getUserId())
+        OkHttpUtils.post().url(mUrl).addParams("informationtypeid", position).addParams("uid", SpCache.getUserId())
                 .addParams("token", SpCache.getToken()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
