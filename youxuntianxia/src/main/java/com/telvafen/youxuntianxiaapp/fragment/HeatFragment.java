@@ -250,8 +250,8 @@ public class HeatFragment extends BaseFragment {
                 tv_start_game.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        boolean booleanValue = SpCache.getBoolean("login_state", false);
-                        if (booleanValue) {
+                        boolean isLogin = SpCache.getBoolean("login_state", false);
+                        if (isLogin) {
                             getGameAuth("" + responseBean.getGameid());
                         }else{
                             startActivitys(PersonalLoginActivity.class);
