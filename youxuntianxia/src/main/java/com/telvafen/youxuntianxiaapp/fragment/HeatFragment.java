@@ -80,7 +80,7 @@ public class HeatFragment extends BaseFragment {
         ButterKnife.inject(this, view);
         sQLOperateImpl1 = new SQLOperateImpl(getActivity());
         swipeTarget.setLayoutManager(new LinearLayoutManager(getActivity()));
-        swipeTarget.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        swipeTarget.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         swipeTarget.setNestedScrollingEnabled(false);
         return view;
     }
