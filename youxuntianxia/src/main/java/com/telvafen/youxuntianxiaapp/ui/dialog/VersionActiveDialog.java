@@ -70,8 +70,8 @@ public class VersionActiveDialog extends BaseDialog{
                 // 安卓6.0以上需要动态获取权限
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Only write permission is checked, yet both read and write are requested.
-                    int checkCallPhonePermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                    int checkWritePermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (checkWritePermission != PackageManager.PERMISSION_GRANTED) {
 
                         // The activity passed to the constructor receives the permission result,
                         // not this dialog.
