@@ -406,10 +406,9 @@ public class GameGiftFragment extends BaseFragment {
     private Map<Integer, List<GameTypeBean.ResponseBean>> mapList;
     private void newList( List<GameTypeBean.ResponseBean> newList) {
         List<GameTypeBean.ResponseBean> ltOe = new ArrayList<>();
-        List<GameTypeBean.ResponseBean> lslls = newList;
         mapList = new HashMap<Integer, List<GameTypeBean.ResponseBean>>();
 
-        for (GameTypeBean.ResponseBean gst : lslls) { // 将相同id的数据放在一起
+        for (GameTypeBean.ResponseBean gst : newList) { // 将相同id的数据放在一起
             if (mapList.containsKey(gst.getGameid())) {
                 List<GameTypeBean.ResponseBean> listsyn = mapList.get(gst.getGameid());
                 listsyn.add(gst);
@@ -456,8 +455,7 @@ public class GameGiftFragment extends BaseFragment {
             Collections.sort(lt, new Comparator<NewGameTypeBean>() {
                 @Override
                 public int compare(NewGameTypeBean o1, NewGameTypeBean o2) {
-                    int i = o2.getGameid()-o1.getGameid();
-                    return i;
+                    return o2.getGameid()-o1.getGameid();
                 }
             });
             for(NewGameTypeBean l:lt){
