@@ -410,43 +410,43 @@ public class GameGiftFragment extends BaseFragment {
 
         for (GameTypeBean.ResponseBean gst : newList) { // 将相同id的数据放在一起
             if (mapList.containsKey(gst.getGameid())) {
-                List<GameTypeBean.ResponseBean> listsyn = mapList.get(gst.getGameid());
-                listsyn.add(gst);
-                mapList.put(gst.getGameid(), listsyn);
+                List<GameTypeBean.ResponseBean> gameGifts = mapList.get(gst.getGameid());
+                gameGifts.add(gst);
+                mapList.put(gst.getGameid(), gameGifts);
             } else {
-                List<GameTypeBean.ResponseBean> listOu = new ArrayList<GameTypeBean.ResponseBean>();
-                listOu.add(gst);
-                mapList.put(gst.getGameid(), listOu);
+                List<GameTypeBean.ResponseBean> gameGifts = new ArrayList<GameTypeBean.ResponseBean>();
+                gameGifts.add(gst);
+                mapList.put(gst.getGameid(), gameGifts);
             }
         }
         lt = new ArrayList<>();
-        for (List<GameTypeBean.ResponseBean> listTwh : mapList.values()) {
+        for (List<GameTypeBean.ResponseBean> gameGifts : mapList.values()) {
             NewGameTypeBean te = new NewGameTypeBean();
-            te.setGiftbagtypeid(listTwh.get(0).getGiftbagtypeid());
-            te.setGameid(listTwh.get(0).getGameid());
-            te.setName(listTwh.get(0).getName());
-            te.setSubject(listTwh.get(0).getSubject());
-            te.setIcon(listTwh.get(0).getIcon());
-            te.setGrade(listTwh.get(0).getGrade());
-            te.setPlaynum(listTwh.get(0).getPlaynum());
-            te.setGametypeid(listTwh.get(0).getGametypeid());
-            te.setGametypename(listTwh.get(0).getGametypename());
-            te.setContent(listTwh.get(0).getContent());
-            te.setIsget(listTwh.get(0).getIsget());
+            te.setGiftbagtypeid(gameGifts.get(0).getGiftbagtypeid());
+            te.setGameid(gameGifts.get(0).getGameid());
+            te.setName(gameGifts.get(0).getName());
+            te.setSubject(gameGifts.get(0).getSubject());
+            te.setIcon(gameGifts.get(0).getIcon());
+            te.setGrade(gameGifts.get(0).getGrade());
+            te.setPlaynum(gameGifts.get(0).getPlaynum());
+            te.setGametypeid(gameGifts.get(0).getGametypeid());
+            te.setGametypename(gameGifts.get(0).getGametypename());
+            te.setContent(gameGifts.get(0).getContent());
+            te.setIsget(gameGifts.get(0).getIsget());
             List<NewGameTypeBean.NewGameTypeBeanB> ltB = new ArrayList<>();
-            for (int i = 0; i < listTwh.size(); i++) {
+            for (int i = 0; i < gameGifts.size(); i++) {
                 NewGameTypeBean.NewGameTypeBeanB teB = new NewGameTypeBean.NewGameTypeBeanB();
-                teB.setGiftbagtypeid(listTwh.get(i).getGiftbagtypeid());
-                teB.setGameid(listTwh.get(i).getGameid());
-                teB.setName(listTwh.get(i).getName());
-                teB.setSubject(listTwh.get(i).getSubject());
-                teB.setIcon(listTwh.get(i).getIcon());
-                teB.setGrade(listTwh.get(i).getGrade());
-                teB.setPlaynum(listTwh.get(i).getPlaynum());
-                teB.setGametypeid(listTwh.get(i).getGametypeid());
-                teB.setGametypename(listTwh.get(i).getGametypename());
-                teB.setContent(listTwh.get(i).getContent());
-                teB.setIsget(listTwh.get(i).getIsget());
+                teB.setGiftbagtypeid(gameGifts.get(i).getGiftbagtypeid());
+                teB.setGameid(gameGifts.get(i).getGameid());
+                teB.setName(gameGifts.get(i).getName());
+                teB.setSubject(gameGifts.get(i).getSubject());
+                teB.setIcon(gameGifts.get(i).getIcon());
+                teB.setGrade(gameGifts.get(i).getGrade());
+                teB.setPlaynum(gameGifts.get(i).getPlaynum());
+                teB.setGametypeid(gameGifts.get(i).getGametypeid());
+                teB.setGametypename(gameGifts.get(i).getGametypename());
+                teB.setContent(gameGifts.get(i).getContent());
+                teB.setIsget(gameGifts.get(i).getIsget());
                 ltB.add(teB);
             }
 
