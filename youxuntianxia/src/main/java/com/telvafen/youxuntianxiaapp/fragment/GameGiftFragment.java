@@ -161,7 +161,7 @@ public class GameGiftFragment extends BaseFragment {
                                         sQLOperateImpl1.deleteGameTypeBean();
 
                                         for (int i = 0; i<mGameTypeBean.size(); i++) {
-                                            GameTypeBean.ResponseBean list =new GameTypeBean.ResponseBean(mGameTypeBean.get(i).getGiftbagtypeid(),
+                                            GameTypeBean.ResponseBean bean =new GameTypeBean.ResponseBean(mGameTypeBean.get(i).getGiftbagtypeid(),
                                                     mGameTypeBean.get(i).getGameid(),
                                                     mGameTypeBean.get(i).getName(),
                                                     mGameTypeBean.get(i).getSubject(),
@@ -172,7 +172,7 @@ public class GameGiftFragment extends BaseFragment {
                                                     mGameTypeBean.get(i).getGametypename(),
                                                     mGameTypeBean.get(i).getContent(),
                                                     mGameTypeBean.get(i).getIsget());
-                                            sQLOperateImpl1.addGameTypeBean(list);
+                                            sQLOperateImpl1.addGameTypeBean(bean);
                                             Log.d(TAG, "获取礼包类型258----王小明返回的数据"+sQLOperateImpl1.findGameTypeBean().size());
                                         }
                                         showData();
