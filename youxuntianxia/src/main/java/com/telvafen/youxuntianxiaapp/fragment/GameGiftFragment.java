@@ -539,21 +539,21 @@ public class GameGiftFragment extends BaseFragment {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return datas == null ? null : datas.get(arg0);
+        public Object getItem(int position) {
+            return datas == null ? null : datas.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(final int position, View convertView, ViewGroup arg2) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             Item item = null;
             if (convertView == null) {
                 item = new Item();
-                convertView = LayoutInflater.from(context).inflate(R.layout.item_gift_b, arg2, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_gift_b, parent, false);
                 item.ll_get_gift = (LinearLayout) convertView.findViewById(R.id.ll_get_gift);
                 item.tv_gift_name = (TextView) convertView.findViewById(R.id.tv_gift_name);
                 item.tv_gift_content = (TextView) convertView.findViewById(R.id.tv_gift_content);

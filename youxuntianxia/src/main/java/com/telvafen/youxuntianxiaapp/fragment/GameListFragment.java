@@ -149,15 +149,15 @@ public class GameListFragment extends BaseFragment {
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Log.d(TAG, l + "onItemClick返回的数据" + i);
-                select = i;
-                gametypeid = "" + mGameTypeListBean.get(i).getGametypeid();
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Log.d(TAG, id + "onItemClick返回的数据" + position);
+                select = position;
+                gametypeid = "" + mGameTypeListBean.get(position).getGametypeid();
                 showGameList(gametypeid, r);
-                if (mGameTypeListBean.get(i).getGametypeid() == 0) {
+                if (mGameTypeListBean.get(position).getGametypeid() == 0) {
                     tvGameListType.setText("全部");
                 } else {
-                    tvGameListType.setText(mGameTypeListBean.get(i).getName());
+                    tvGameListType.setText(mGameTypeListBean.get(position).getName());
                 }
                 gameTypeListPop.dismiss();
             }
