@@ -448,8 +448,7 @@ public class HomeActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "轮播图集合返回的数据" + response);
-                                String string = response.toString();
-                                GameListBean gameListBeans = new Gson().fromJson(string, GameListBean.class);
+                                GameListBean gameListBeans = new Gson().fromJson(response, GameListBean.class);
                                 if (gameListBeans.getCode() == 1) {
                                     sQLOperateImpl1.deleteGameList("");
                                     flFragmentContainer.setVisibility(View.VISIBLE);
@@ -552,8 +551,7 @@ public class HomeActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "检查App版本更新的网址返回的数据" + response);
-                                String string = response.toString();
-                                VersionActiveBean versionActiveBean = new Gson().fromJson(string, VersionActiveBean.class);
+                                VersionActiveBean versionActiveBean = new Gson().fromJson(response, VersionActiveBean.class);
                                 if (versionActiveBean.getCode() == 1) {
                                     if (versionActiveBean.getResponse().getV() == 0) {
                                         //获取安卓最新版本的下载连接
@@ -609,8 +607,7 @@ public class HomeActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "获取安卓最新版本的下载连接返回的数据" + response);
-                                String string = response.toString();
-                                versionNewlyBean = new Gson().fromJson(string, VersionNewlyBean.class);
+                                versionNewlyBean = new Gson().fromJson(response, VersionNewlyBean.class);
                                 if (versionNewlyBean.getCode() == 1) {
                                     //检查授权
                                     permission();

@@ -150,9 +150,7 @@ public class GameGiftFragment extends BaseFragment {
                         Log.d(TAG, "onResponse: 获取礼包类型返回的数据" + response);
                         if (!TextUtils.isEmpty(response)) {
                             try {
-                                String newstring = response.toString();
-
-                                GameTypeBean gameTypeBean = new Gson().fromJson(newstring, GameTypeBean.class);
+                                GameTypeBean gameTypeBean = new Gson().fromJson(response, GameTypeBean.class);
 
                                     if (gameTypeBean.getCode()==1){
                                         rvGameGift.setVisibility(View.VISIBLE);
@@ -370,9 +368,7 @@ public class GameGiftFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "获取游戏授权地址返回的数据" + response);
-                                String newstring = response.toString();
-
-                                GetGameAuthBean getGameAuthBean = new Gson().fromJson(newstring, GetGameAuthBean.class);
+                                GetGameAuthBean getGameAuthBean = new Gson().fromJson(response, GetGameAuthBean.class);
 
                                 if (getGameAuthBean.getCode() == 1) { // 成功
                                     Bundle bundle = new Bundle();
@@ -496,9 +492,7 @@ public class GameGiftFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "获取礼包返回的数据" + response);
-                                String newstring = response.toString();
-
-                                GetGiftBagBean getGiftBagBean = new Gson().fromJson(newstring, GetGiftBagBean.class);
+                                GetGiftBagBean getGiftBagBean = new Gson().fromJson(response, GetGiftBagBean.class);
                                 if (getGiftBagBean.getCode()==1) {  //成功
                                     GetGiftBagBean.ResponseBean bean = getGiftBagBean.getResponse();
                                     GiftDialog giftDialog = new GiftDialog(getActivity(), bean.getName(), bean.getContent(), bean.getCode(), bean.getInfo(), gameId , "no");

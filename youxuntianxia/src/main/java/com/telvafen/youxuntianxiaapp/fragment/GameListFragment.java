@@ -222,9 +222,7 @@ public class GameListFragment extends BaseFragment {
                 Log.d(TAG, "onResponse: 游戏列表返回的数据" + response);
                 if (!TextUtils.isEmpty(response)) {
                     try {
-                        String obj = response.toString();
-                        Gson gson = new Gson();
-                        GameListBean gameListBeans = gson.fromJson(obj, GameListBean.class);
+                        GameListBean gameListBeans = new Gson().fromJson(response, GameListBean.class);
                         String message = gameListBeans.getMessage();
                         if (gameListBeans.getCode() == 1) {
                             sQLOperateImpl1.deleteGameList("");
@@ -354,9 +352,7 @@ public class GameListFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         Log.d(TAG, "获取游戏授权地址返回的数据" + response);
-                        String obj = response.toString();
-                        Gson gson = new Gson();
-                        GetGameAuthBean getGameAuthBean = gson.fromJson(obj, GetGameAuthBean.class);
+                        GetGameAuthBean getGameAuthBean = new Gson().fromJson(response, GetGameAuthBean.class);
                         String message = getGameAuthBean.getMessage();
                         if (getGameAuthBean.getCode() == 1) {
 
@@ -543,9 +539,7 @@ public class GameListFragment extends BaseFragment {
                 Log.d(TAG, "onResponse: 获取游戏类型返回的数据" + response);
                 if (!TextUtils.isEmpty(response)) {
                     try {
-                        String obj = response.toString();
-                        Gson gson = new Gson();
-                        GameTypeListBean gameTypeListBean = gson.fromJson(obj, GameTypeListBean.class);
+                        GameTypeListBean gameTypeListBean = new Gson().fromJson(response, GameTypeListBean.class);
                         String message = gameTypeListBean.getMessage();
                         if (gameTypeListBean.getCode() == 1) {
                             mGameTypeListBean = gameTypeListBean.getResponse();

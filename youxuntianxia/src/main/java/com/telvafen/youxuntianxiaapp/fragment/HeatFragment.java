@@ -139,8 +139,7 @@ public class HeatFragment extends BaseFragment {
                         Log.d(TAG, "onResponse: 游戏列表返回的数据" + response);
                         if (!TextUtils.isEmpty(response)) {
                             try {
-                                String string = response.toString();
-                                GameListBean gameListBeans = new Gson().fromJson(string, GameListBean.class);
+                                GameListBean gameListBeans = new Gson().fromJson(response, GameListBean.class);
                                 if (gameListBeans.getCode() == 1) {
                                     swipeTarget.setVisibility(View.VISIBLE);
                                     llNoWifi.setVisibility(View.GONE);
@@ -295,8 +294,7 @@ public class HeatFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "获取游戏授权地址返回的数据" + response);
-                                String string = response.toString();
-                                GetGameAuthBean getGameAuthBean = new Gson().fromJson(string, GetGameAuthBean.class);
+                                GetGameAuthBean getGameAuthBean = new Gson().fromJson(response, GetGameAuthBean.class);
                                 if (getGameAuthBean.getCode() == 1) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("url", getGameAuthBean.getResponse().getUrl());

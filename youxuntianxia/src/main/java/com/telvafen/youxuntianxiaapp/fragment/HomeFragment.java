@@ -269,8 +269,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "轮播图集合返回的数据" + response);
-                                String string = response.toString();
-                                GameListBean gameListBeans = new Gson().fromJson(string, GameListBean.class);
+                                GameListBean gameListBeans = new Gson().fromJson(response, GameListBean.class);
                                 // Only code 1 replaces the list; any other code leaves the old
                                 // data and shows the server message.
                                 if (gameListBeans.getCode() == 1) {

@@ -279,10 +279,9 @@ public class MineFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "获取用户信息返回的数据" + response);
-                                String json = response.toString();
                                 // The parsed bean is kept in a field because the click handlers
                                 // read from it later; an answer without a profile is not kept.
-                                getInfoBean = new Gson().fromJson(json, GetInfoBean.class);
+                                getInfoBean = new Gson().fromJson(response, GetInfoBean.class);
                                 if (getInfoBean.getCode() == 1) {//成功
                                     llLoginSuccess.setVisibility(View.VISIBLE);
                                     tvMineFundsValue.setVisibility(View.VISIBLE);

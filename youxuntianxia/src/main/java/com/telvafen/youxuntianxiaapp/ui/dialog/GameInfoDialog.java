@@ -447,8 +447,7 @@ public class GameInfoDialog extends BottomBaseDialog<GameInfoDialog> {
                         if (!TextUtils.isEmpty(response)) {
 
                             try {
-                                String string = response.toString();
-                                GameTypeBean gameTypeBean = new Gson().fromJson(string, GameTypeBean.class);
+                                GameTypeBean gameTypeBean = new Gson().fromJson(response, GameTypeBean.class);
                                 if (gameTypeBean.getCode() == 1) {
                                     mGameTypeBean = gameTypeBean.getResponse();
                                     if (mGameTypeBean.size() < 1) {
@@ -535,8 +534,7 @@ public class GameInfoDialog extends BottomBaseDialog<GameInfoDialog> {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "获取礼包返回的数据" + response);
-                                String string = response.toString();
-                                GetGiftBagBean getGiftBagBean = new Gson().fromJson(string, GetGiftBagBean.class);
+                                GetGiftBagBean getGiftBagBean = new Gson().fromJson(response, GetGiftBagBean.class);
                                 if (getGiftBagBean.getCode() == 1) {
                                     // 刷新列表
                                     showGameType();
@@ -625,8 +623,7 @@ public class GameInfoDialog extends BottomBaseDialog<GameInfoDialog> {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "获取游戏分享链接" + response);
-                                String string = response.toString();
-                                shareLinkBean = new Gson().fromJson(string, ShareLinkBean.class);
+                                shareLinkBean = new Gson().fromJson(response, ShareLinkBean.class);
                                 if (shareLinkBean.getCode() == 1) {
                                     Log.d(TAG, "获取游戏分享链接---进来");
                                     showShare();
@@ -751,8 +748,7 @@ public class GameInfoDialog extends BottomBaseDialog<GameInfoDialog> {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "获取单一游戏数据返回的数据" + response);
-                                String string = response.toString();
-                                GetGameInfoBean getGameInfoBean = new Gson().fromJson(string, GetGameInfoBean.class);
+                                GetGameInfoBean getGameInfoBean = new Gson().fromJson(response, GetGameInfoBean.class);
                                 mGetGameInfoBean = getGameInfoBean.getResponse();
                                 if (getGameInfoBean.getCode() != 1) {
                                     ToastUtil.showLong(mContext, getGameInfoBean.getMessage());

@@ -123,8 +123,7 @@ public class GiftDialog extends BaseDialog {
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         Log.d(TAG, "获取游戏授权地址返回的数据" + response);
-                        String string = response.toString();
-                        final GetGameAuthBean getGameAuthBean = new Gson().fromJson(string, GetGameAuthBean.class);
+                        final GetGameAuthBean getGameAuthBean = new Gson().fromJson(response, GetGameAuthBean.class);
                         if (getGameAuthBean.getCode() == 1) {
                             Bundle bundle = new Bundle();
                             Intent intent = new Intent();
