@@ -150,9 +150,7 @@ public class GameGiftFragment extends BaseFragment {
                         Log.d(TAG, "onResponse: 获取礼包类型返回的数据" + response);
                         if (!TextUtils.isEmpty(response)) {
                             try {
-                                String newstring = response.toString();
-
-                                GameTypeBean gameTypeBean = new Gson().fromJson(newstring, GameTypeBean.class);
+                                GameTypeBean gameTypeBean = new Gson().fromJson(response, GameTypeBean.class);
 
                                     if (gameTypeBean.getCode()==1){
                                         rvGameGift.setVisibility(View.VISIBLE);
@@ -161,7 +159,7 @@ public class GameGiftFragment extends BaseFragment {
                                         sQLOperateImpl1.deleteGameTypeBean();
 
                                         for (int i = 0; i<mGameTypeBean.size(); i++) {
-                                            GameTypeBean.ResponseBean list =new GameTypeBean.ResponseBean(mGameTypeBean.get(i).getGiftbagtypeid(),
+                                            GameTypeBean.ResponseBean bean =new GameTypeBean.ResponseBean(mGameTypeBean.get(i).getGiftbagtypeid(),
                                                     mGameTypeBean.get(i).getGameid(),
                                                     mGameTypeBean.get(i).getName(),
                                                     mGameTypeBean.get(i).getSubject(),
@@ -172,7 +170,7 @@ public class GameGiftFragment extends BaseFragment {
                                                     mGameTypeBean.get(i).getGametypename(),
                                                     mGameTypeBean.get(i).getContent(),
                                                     mGameTypeBean.get(i).getIsget());
-                                            sQLOperateImpl1.addGameTypeBean(list);
+                                            sQLOperateImpl1.addGameTypeBean(bean);
                                             Log.d(TAG, "获取礼包类型258----王小明返回的数据"+sQLOperateImpl1.findGameTypeBean().size());
                                         }
                                         showData();
@@ -370,9 +368,7 @@ public class GameGiftFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "获取游戏授权地址返回的数据" + response);
-                                String newstring = response.toString();
-
-                                GetGameAuthBean getGameAuthBean = new Gson().fromJson(newstring, GetGameAuthBean.class);
+                                GetGameAuthBean getGameAuthBean = new Gson().fromJson(response, GetGameAuthBean.class);
 
                                 if (getGameAuthBean.getCode() == 1) { // 成功
                                     Bundle bundle = new Bundle();
@@ -406,48 +402,47 @@ public class GameGiftFragment extends BaseFragment {
     private Map<Integer, List<GameTypeBean.ResponseBean>> mapList;
     private void newList( List<GameTypeBean.ResponseBean> newList) {
         List<GameTypeBean.ResponseBean> ltOe = new ArrayList<>();
-        List<GameTypeBean.ResponseBean> lslls = newList;
         mapList = new HashMap<Integer, List<GameTypeBean.ResponseBean>>();
 
-        for (GameTypeBean.ResponseBean gst : lslls) { // 将相同id的数据放在一起
+        for (GameTypeBean.ResponseBean gst : newList) { // 将相同id的数据放在一起
             if (mapList.containsKey(gst.getGameid())) {
-                List<GameTypeBean.ResponseBean> listsyn = mapList.get(gst.getGameid());
-                listsyn.add(gst);
-                mapList.put(gst.getGameid(), listsyn);
+                List<GameTypeBean.ResponseBean> gameGifts = mapList.get(gst.getGameid());
+                gameGifts.add(gst);
+                mapList.put(gst.getGameid(), gameGifts);
             } else {
-                List<GameTypeBean.ResponseBean> listOu = new ArrayList<GameTypeBean.ResponseBean>();
-                listOu.add(gst);
-                mapList.put(gst.getGameid(), listOu);
+                List<GameTypeBean.ResponseBean> gameGifts = new ArrayList<GameTypeBean.ResponseBean>();
+                gameGifts.add(gst);
+                mapList.put(gst.getGameid(), gameGifts);
             }
         }
         lt = new ArrayList<>();
-        for (List<GameTypeBean.ResponseBean> listTwh : mapList.values()) {
+        for (List<GameTypeBean.ResponseBean> gameGifts : mapList.values()) {
             NewGameTypeBean te = new NewGameTypeBean();
-            te.setGiftbagtypeid(listTwh.get(0).getGiftbagtypeid());
-            te.setGameid(listTwh.get(0).getGameid());
-            te.setName(listTwh.get(0).getName());
-            te.setSubject(listTwh.get(0).getSubject());
-            te.setIcon(listTwh.get(0).getIcon());
-            te.setGrade(listTwh.get(0).getGrade());
-            te.setPlaynum(listTwh.get(0).getPlaynum());
-            te.setGametypeid(listTwh.get(0).getGametypeid());
-            te.setGametypename(listTwh.get(0).getGametypename());
-            te.setContent(listTwh.get(0).getContent());
-            te.setIsget(listTwh.get(0).getIsget());
+            te.setGiftbagtypeid(gameGifts.get(0).getGiftbagtypeid());
+            te.setGameid(gameGifts.get(0).getGameid());
+            te.setName(gameGifts.get(0).getName());
+            te.setSubject(gameGifts.get(0).getSubject());
+            te.setIcon(gameGifts.get(0).getIcon());
+            te.setGrade(gameGifts.get(0).getGrade());
+            te.setPlaynum(gameGifts.get(0).getPlaynum());
+            te.setGametypeid(gameGifts.get(0).getGametypeid());
+            te.setGametypename(gameGifts.get(0).getGametypename());
+            te.setContent(gameGifts.get(0).getContent());
+            te.setIsget(gameGifts.get(0).getIsget());
             List<NewGameTypeBean.NewGameTypeBeanB> ltB = new ArrayList<>();
-            for (int i = 0; i < listTwh.size(); i++) {
+            for (int i = 0; i < gameGifts.size(); i++) {
                 NewGameTypeBean.NewGameTypeBeanB teB = new NewGameTypeBean.NewGameTypeBeanB();
-                teB.setGiftbagtypeid(listTwh.get(i).getGiftbagtypeid());
-                teB.setGameid(listTwh.get(i).getGameid());
-                teB.setName(listTwh.get(i).getName());
-                teB.setSubject(listTwh.get(i).getSubject());
-                teB.setIcon(listTwh.get(i).getIcon());
-                teB.setGrade(listTwh.get(i).getGrade());
-                teB.setPlaynum(listTwh.get(i).getPlaynum());
-                teB.setGametypeid(listTwh.get(i).getGametypeid());
-                teB.setGametypename(listTwh.get(i).getGametypename());
-                teB.setContent(listTwh.get(i).getContent());
-                teB.setIsget(listTwh.get(i).getIsget());
+                teB.setGiftbagtypeid(gameGifts.get(i).getGiftbagtypeid());
+                teB.setGameid(gameGifts.get(i).getGameid());
+                teB.setName(gameGifts.get(i).getName());
+                teB.setSubject(gameGifts.get(i).getSubject());
+                teB.setIcon(gameGifts.get(i).getIcon());
+                teB.setGrade(gameGifts.get(i).getGrade());
+                teB.setPlaynum(gameGifts.get(i).getPlaynum());
+                teB.setGametypeid(gameGifts.get(i).getGametypeid());
+                teB.setGametypename(gameGifts.get(i).getGametypename());
+                teB.setContent(gameGifts.get(i).getContent());
+                teB.setIsget(gameGifts.get(i).getIsget());
                 ltB.add(teB);
             }
 
@@ -456,8 +451,7 @@ public class GameGiftFragment extends BaseFragment {
             Collections.sort(lt, new Comparator<NewGameTypeBean>() {
                 @Override
                 public int compare(NewGameTypeBean o1, NewGameTypeBean o2) {
-                    int i = o2.getGameid()-o1.getGameid();
-                    return i;
+                    return o2.getGameid()-o1.getGameid();
                 }
             });
             for(NewGameTypeBean l:lt){
@@ -498,9 +492,7 @@ public class GameGiftFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "获取礼包返回的数据" + response);
-                                String newstring = response.toString();
-
-                                GetGiftBagBean getGiftBagBean = new Gson().fromJson(newstring, GetGiftBagBean.class);
+                                GetGiftBagBean getGiftBagBean = new Gson().fromJson(response, GetGiftBagBean.class);
                                 if (getGiftBagBean.getCode()==1) {  //成功
                                     GetGiftBagBean.ResponseBean bean = getGiftBagBean.getResponse();
                                     GiftDialog giftDialog = new GiftDialog(getActivity(), bean.getName(), bean.getContent(), bean.getCode(), bean.getInfo(), gameId , "no");
@@ -541,21 +533,21 @@ public class GameGiftFragment extends BaseFragment {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return datas == null ? null : datas.get(arg0);
+        public Object getItem(int position) {
+            return datas == null ? null : datas.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(final int position, View convertView, ViewGroup arg2) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             Item item = null;
             if (convertView == null) {
                 item = new Item();
-                convertView = LayoutInflater.from(context).inflate(R.layout.item_gift_b, arg2, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_gift_b, parent, false);
                 item.ll_get_gift = (LinearLayout) convertView.findViewById(R.id.ll_get_gift);
                 item.tv_gift_name = (TextView) convertView.findViewById(R.id.tv_gift_name);
                 item.tv_gift_content = (TextView) convertView.findViewById(R.id.tv_gift_content);

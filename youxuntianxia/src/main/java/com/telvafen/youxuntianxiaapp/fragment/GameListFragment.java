@@ -149,15 +149,15 @@ public class GameListFragment extends BaseFragment {
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Log.d(TAG, l + "onItemClick返回的数据" + i);
-                select = i;
-                gametypeid = "" + mGameTypeListBean.get(i).getGametypeid();
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Log.d(TAG, id + "onItemClick返回的数据" + position);
+                select = position;
+                gametypeid = "" + mGameTypeListBean.get(position).getGametypeid();
                 showGameList(gametypeid, r);
-                if (mGameTypeListBean.get(i).getGametypeid() == 0) {
+                if (mGameTypeListBean.get(position).getGametypeid() == 0) {
                     tvGameListType.setText("全部");
                 } else {
-                    tvGameListType.setText(mGameTypeListBean.get(i).getName());
+                    tvGameListType.setText(mGameTypeListBean.get(position).getName());
                 }
                 gameTypeListPop.dismiss();
             }
@@ -222,9 +222,7 @@ public class GameListFragment extends BaseFragment {
                 Log.d(TAG, "onResponse: 游戏列表返回的数据" + response);
                 if (!TextUtils.isEmpty(response)) {
                     try {
-                        String obj = response.toString();
-                        Gson gson = new Gson();
-                        GameListBean gameListBeans = gson.fromJson(obj, GameListBean.class);
+                        GameListBean gameListBeans = new Gson().fromJson(response, GameListBean.class);
                         String message = gameListBeans.getMessage();
                         if (gameListBeans.getCode() == 1) {
                             sQLOperateImpl1.deleteGameList("");
@@ -354,9 +352,7 @@ public class GameListFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         Log.d(TAG, "获取游戏授权地址返回的数据" + response);
-                        String obj = response.toString();
-                        Gson gson = new Gson();
-                        GetGameAuthBean getGameAuthBean = gson.fromJson(obj, GetGameAuthBean.class);
+                        GetGameAuthBean getGameAuthBean = new Gson().fromJson(response, GetGameAuthBean.class);
                         String message = getGameAuthBean.getMessage();
                         if (getGameAuthBean.getCode() == 1) {
 
@@ -543,9 +539,7 @@ public class GameListFragment extends BaseFragment {
                 Log.d(TAG, "onResponse: 获取游戏类型返回的数据" + response);
                 if (!TextUtils.isEmpty(response)) {
                     try {
-                        String obj = response.toString();
-                        Gson gson = new Gson();
-                        GameTypeListBean gameTypeListBean = gson.fromJson(obj, GameTypeListBean.class);
+                        GameTypeListBean gameTypeListBean = new Gson().fromJson(response, GameTypeListBean.class);
                         String message = gameTypeListBean.getMessage();
                         if (gameTypeListBean.getCode() == 1) {
                             mGameTypeListBean = gameTypeListBean.getResponse();

@@ -57,19 +57,19 @@ public class HeatFragment extends BaseFragment {
     private SQLOperateImpl sQLOperateImpl1;
 
     public static HeatFragment newInstance(String position) {
-        HeatFragment OrderListsFragment = new HeatFragment();
+        HeatFragment heatFragment = new HeatFragment();
         Bundle bundle = new Bundle();
         bundle.putString("position", position);
-        OrderListsFragment.setArguments(bundle);
-        return OrderListsFragment;
+        heatFragment.setArguments(bundle);
+        return heatFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle position = getArguments();
-        if (position != null) {
-            mPosition = position.getString("position");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            mPosition = bundle.getString("position");
         }
     }
 
@@ -80,7 +80,7 @@ public class HeatFragment extends BaseFragment {
         ButterKnife.inject(this, view);
         sQLOperateImpl1 = new SQLOperateImpl(getActivity());
         swipeTarget.setLayoutManager(new LinearLayoutManager(getActivity()));
-        swipeTarget.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        swipeTarget.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         swipeTarget.setNestedScrollingEnabled(false);
         return view;
     }
@@ -102,9 +102,9 @@ public class HeatFragment extends BaseFragment {
     }
 
     private void showGameList(final String position) {
-        String orderUrl = "https://api.gamehub.example/index/game/list";
+        String mUrl = "https://api.gamehub.example/index/game/list";
         OkHttpUtils.post()
-                .url(orderUrl)
+                .url(mUrl)
                 .addParams("r", position)
                 .addParams("uid", SpCache.getUserId())
                 .addParams("token", SpCache.getToken())
@@ -139,8 +139,7 @@ public class HeatFragment extends BaseFragment {
                         Log.d(TAG, "onResponse: 游戏列表返回的数据" + response);
                         if (!TextUtils.isEmpty(response)) {
                             try {
-                                String string = response.toString();
-                                GameListBean gameListBeans = new Gson().fromJson(string, GameListBean.class);
+                                GameListBean gameListBeans = new Gson().fromJson(response, GameListBean.class);
                                 if (gameListBeans.getCode() == 1) {
                                     swipeTarget.setVisibility(View.VISIBLE);
                                     llNoWifi.setVisibility(View.GONE);
@@ -250,8 +249,8 @@ public class HeatFragment extends BaseFragment {
                 tv_start_game.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        boolean booleanValue = SpCache.getBoolean("login_state", false);
-                        if (booleanValue) {
+                        boolean isLogin = SpCache.getBoolean("login_state", false);
+                        if (isLogin) {
                             getGameAuth("" + responseBean.getGameid());
                         }else{
                             startActivitys(PersonalLoginActivity.class);
@@ -295,8 +294,7 @@ public class HeatFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 Log.d(TAG, "获取游戏授权地址返回的数据" + response);
-                                String string = response.toString();
-                                GetGameAuthBean getGameAuthBean = new Gson().fromJson(string, GetGameAuthBean.class);
+                                GetGameAuthBean getGameAuthBean = new Gson().fromJson(response, GetGameAuthBean.class);
                                 if (getGameAuthBean.getCode() == 1) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("url", getGameAuthBean.getResponse().getUrl());

@@ -66,9 +66,9 @@ public class MoreFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Arguments are absent when the fragment was built without newInstance; mPosition then
         // stays null and no list is requested.
-        Bundle position = getArguments();
-        if (position != null) {
-            mPosition = position.getString("position");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            mPosition = bundle.getString("position");
         }
     }
 
@@ -102,10 +102,10 @@ public class MoreFragment extends BaseFragment {
     }
 
     private void showInfomationList(final String position) {
-        String orderUrl = "https://api.gamesite.example/index/information/list";
+        String mUrl = "https://api.gamesite.example/index/information/list";
         // The type id, the cached user id and token go as POST form fields; an empty type id is
         // still sent as an empty field.
-        OkHttpUtils.post().url(orderUrl).addParams("informationtypeid", position).addParams("uid", SpCache.getUserId())
+        OkHttpUtils.post().url(mUrl).addParams("informationtypeid", position).addParams("uid", SpCache.getUserId())
                 .addParams("token", SpCache.getToken()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

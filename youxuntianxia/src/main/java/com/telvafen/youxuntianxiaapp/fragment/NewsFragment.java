@@ -52,11 +52,11 @@ public class NewsFragment extends BaseFragment {
      * Stores the type id under "position" in the arguments so it is restored after re-creation.
      */
     public static NewsFragment newInstance(String position) {
-        NewsFragment orderListFragment = new NewsFragment();
+        NewsFragment newsFragment = new NewsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("position", position);
-        orderListFragment.setArguments(bundle);
-        return orderListFragment;
+        newsFragment.setArguments(bundle);
+        return newsFragment;
     }
 
     @Override
@@ -64,9 +64,9 @@ public class NewsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Without arguments mPosition stays null and no request is made, since none of the checks
         // below matches null.
-        Bundle position = getArguments();
-        if (position != null) {
-            mPosition = position.getString("position");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            mPosition = bundle.getString("position");
         }
     }
 
@@ -102,9 +102,9 @@ public class NewsFragment extends BaseFragment {
     }
 
     private void showInfomationList(final String position) {
-        String orderUrl = "https://api.gamesite.example/index/information/list";
+        String mUrl = "https://api.gamesite.example/index/information/list";
         // Sends the type id with the cached user id and token as POST form fields.
-        OkHttpUtils.post().url(orderUrl).addParams("informationtypeid", position).addParams("uid", SpCache.getUserId())
+        OkHttpUtils.post().url(mUrl).addParams("informationtypeid", position).addParams("uid", SpCache.getUserId())
                 .addParams("token", SpCache.getToken()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
