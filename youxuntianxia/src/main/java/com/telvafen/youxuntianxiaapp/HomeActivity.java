@@ -105,14 +105,14 @@ public class HomeActivity extends BaseActivity {
 
     private List<GameListBean.ResponseBean> responseBean;
     private GameListBean gameListBean;
-    private SQLOperateImpl sQLOperateImpl1;
+    private SQLOperateImpl sqlOperateImpl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         ButterKnife.inject(this);
-        sQLOperateImpl1 = new SQLOperateImpl(this);
+        sqlOperateImpl = new SQLOperateImpl(this);
         mFragmentManager = getSupportFragmentManager();
 
         //检查App版本更新
@@ -431,7 +431,7 @@ public class HomeActivity extends BaseActivity {
                         }
                         ToastUtil.showLong(HomeActivity.this, getResources().getString(R.string.netword_conect));
 
-                        List<GameListBean.ResponseBean> list = sQLOperateImpl1.findGameList("");
+                        List<GameListBean.ResponseBean> list = sqlOperateImpl.findGameList("");
                         Log.d(TAG, "111222----张三返回的数据" + list.size());
                         if (list.size() != 0) {
                             gameListBean = new GameListBean();
@@ -450,7 +450,7 @@ public class HomeActivity extends BaseActivity {
                                 Log.d(TAG, "轮播图集合返回的数据" + response);
                                 GameListBean gameListBeans = new Gson().fromJson(response, GameListBean.class);
                                 if (gameListBeans.getCode() == 1) {
-                                    sQLOperateImpl1.deleteGameList("");
+                                    sqlOperateImpl.deleteGameList("");
                                     flFragmentContainer.setVisibility(View.VISIBLE);
                                     llNoWifi.setVisibility(View.GONE);
                                     gameListBean = gameListBeans;
@@ -477,7 +477,7 @@ public class HomeActivity extends BaseActivity {
                                                 responseBean.get(i).getGametypename(),
                                                 responseBean.get(i).getGametypeicon(),
                                                 responseBean.get(i).getCollectid());
-                                        sQLOperateImpl1.addGameList(gameList, "");
+                                        sqlOperateImpl.addGameList(gameList, "");
                                     }
                                     setTabSelection(0);
                                 } else {

@@ -71,7 +71,7 @@ public class GameGiftFragment extends BaseFragment {
     private List<NewGameTypeBean> lt;
     private String mUrl;
     private boolean isLogin;  // 是否登录
-    private SQLOperateImpl sQLOperateImpl1;
+    private SQLOperateImpl sqlOperateImpl;
     private int currentItem = -1;//记录条目指定的position
     @InjectView(R.id.tv_update_load)
     TextView tvUpdateLoad;
@@ -83,7 +83,7 @@ public class GameGiftFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_game_gift, container, false);
         ButterKnife.inject(this, view);
-        sQLOperateImpl1=new SQLOperateImpl(getActivity());
+        sqlOperateImpl=new SQLOperateImpl(getActivity());
         rvGameGift.setLayoutManager(new LinearLayoutManager(getContext()));
         EventBus.getDefault().register(this);
         return view;
@@ -133,7 +133,7 @@ public class GameGiftFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(getActivity(), "请检查您当前的网络环境", Toast.LENGTH_SHORT).show();
-                        List<GameTypeBean.ResponseBean> list=sQLOperateImpl1.findGameTypeBean();
+                        List<GameTypeBean.ResponseBean> list=sqlOperateImpl.findGameTypeBean();
 
                         Log.d(TAG, "获取礼包类型----王小明返回的数据"+list.size());
                         if (list.size()!=0){
@@ -156,7 +156,7 @@ public class GameGiftFragment extends BaseFragment {
                                         rvGameGift.setVisibility(View.VISIBLE);
                                         llNoWifi.setVisibility(View.GONE);
                                         mGameTypeBean = gameTypeBean.getResponse();
-                                        sQLOperateImpl1.deleteGameTypeBean();
+                                        sqlOperateImpl.deleteGameTypeBean();
 
                                         for (int i = 0; i<mGameTypeBean.size(); i++) {
                                             GameTypeBean.ResponseBean bean =new GameTypeBean.ResponseBean(mGameTypeBean.get(i).getGiftbagtypeid(),
@@ -170,8 +170,8 @@ public class GameGiftFragment extends BaseFragment {
                                                     mGameTypeBean.get(i).getGametypename(),
                                                     mGameTypeBean.get(i).getContent(),
                                                     mGameTypeBean.get(i).getIsget());
-                                            sQLOperateImpl1.addGameTypeBean(bean);
-                                            Log.d(TAG, "获取礼包类型258----王小明返回的数据"+sQLOperateImpl1.findGameTypeBean().size());
+                                            sqlOperateImpl.addGameTypeBean(bean);
+                                            Log.d(TAG, "获取礼包类型258----王小明返回的数据"+sqlOperateImpl.findGameTypeBean().size());
                                         }
                                         showData();
                                     }else {

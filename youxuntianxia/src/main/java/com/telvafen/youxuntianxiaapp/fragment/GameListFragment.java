@@ -103,7 +103,7 @@ public class GameListFragment extends BaseFragment {
     private int select;
     private RecyclerView recyclerView;
     private List<GameListBean.ResponseBean> responseBean;
-    private SQLOperateImpl sQLOperateImpl1;
+    private SQLOperateImpl sqlOperateImpl;
 
 
     @SuppressWarnings("deprecation")
@@ -111,7 +111,7 @@ public class GameListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_game_list, container, false);
         ButterKnife.inject(this, view);
-        sQLOperateImpl1 = new SQLOperateImpl(getActivity());
+        sqlOperateImpl = new SQLOperateImpl(getActivity());
         rvGameList.setLayoutManager(new LinearLayoutManager(getContext()));
         priorityView = (LayoutInflater.from(getActivity())).inflate(R.layout.game_type, null);
         priorityPop = new PopupWindow(priorityView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -206,7 +206,7 @@ public class GameListFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 if (getView() == null) return; // 页面已销毁
                 Toast.makeText(getActivity(), "请检查您当前的网络环境", Toast.LENGTH_SHORT).show();
-                List<GameListBean.ResponseBean> responseBean2 = sQLOperateImpl1.findGameList("");
+                List<GameListBean.ResponseBean> responseBean2 = sqlOperateImpl.findGameList("");
                 if (responseBean2.size() != 0) {
                     mGameListBean = responseBean2;
                     showData();
@@ -225,7 +225,7 @@ public class GameListFragment extends BaseFragment {
                         GameListBean gameListBeans = new Gson().fromJson(response, GameListBean.class);
                         String message = gameListBeans.getMessage();
                         if (gameListBeans.getCode() == 1) {
-                            sQLOperateImpl1.deleteGameList("");
+                            sqlOperateImpl.deleteGameList("");
                             rvGameList.setVisibility(View.VISIBLE);
                             llNoWifi.setVisibility(View.GONE);
                             mGameListBean = gameListBeans.getResponse();
@@ -250,7 +250,7 @@ public class GameListFragment extends BaseFragment {
                                         responseBean.get(i).getGametypename(),
                                         responseBean.get(i).getGametypeicon(),
                                         responseBean.get(i).getCollectid());
-                                sQLOperateImpl1.addGameList(responseBean1, "");
+                                sqlOperateImpl.addGameList(responseBean1, "");
                             }
                             showData();
                         } else {

@@ -54,7 +54,7 @@ public class HeatFragment extends BaseFragment {
     private String mPosition;
     private CommonAdapter<GameListBean.ResponseBean> mCommonAdapter;
     private List<GameListBean.ResponseBean> mGameListBean = new ArrayList<>();
-    private SQLOperateImpl sQLOperateImpl1;
+    private SQLOperateImpl sqlOperateImpl;
 
     public static HeatFragment newInstance(String position) {
         HeatFragment heatFragment = new HeatFragment();
@@ -78,7 +78,7 @@ public class HeatFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_heat, container, false);
         ButterKnife.inject(this, view);
-        sQLOperateImpl1 = new SQLOperateImpl(getActivity());
+        sqlOperateImpl = new SQLOperateImpl(getActivity());
         swipeTarget.setLayoutManager(new LinearLayoutManager(getActivity()));
         swipeTarget.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         swipeTarget.setNestedScrollingEnabled(false);
@@ -120,9 +120,9 @@ public class HeatFragment extends BaseFragment {
                         // fall back to the locally cached list
                         List<GameListBean.ResponseBean> list = null;
                         if ("grade".equals(position)) {
-                            list = sQLOperateImpl1.findGameList("grade");
+                            list = sqlOperateImpl.findGameList("grade");
                         } else if ("hot".equals(position)) {
-                            list = sQLOperateImpl1.findGameList("hot");
+                            list = sqlOperateImpl.findGameList("hot");
                         }
                         Log.d(TAG, "1111999----张三返回的数据" + list.size());
                         if (list.size() != 0) {
@@ -146,7 +146,7 @@ public class HeatFragment extends BaseFragment {
                                     mGameListBean = gameListBeans.getResponse();
                                     // replace the cached list with the fresh one
                                     if ("grade".equals(position)) {
-                                        sQLOperateImpl1.deleteGameList("grade");
+                                        sqlOperateImpl.deleteGameList("grade");
                                         for (int i = 0; i < mGameListBean.size(); i++) {
                                             GameListBean.ResponseBean bean = new GameListBean.ResponseBean
                                                     (mGameListBean.get(i).getGameid(),
@@ -168,10 +168,10 @@ public class HeatFragment extends BaseFragment {
                                                             mGameListBean.get(i).getGametypename(),
                                                             mGameListBean.get(i).getGametypeicon(),
                                                             mGameListBean.get(i).getCollectid());
-                                            sQLOperateImpl1.addGameList(bean, "grade");
+                                            sqlOperateImpl.addGameList(bean, "grade");
                                         }
                                     } else if ("hot".equals(position)) {
-                                        sQLOperateImpl1.deleteGameList("hot");
+                                        sqlOperateImpl.deleteGameList("hot");
                                         for (int i = 0; i < mGameListBean.size(); i++) {
                                             GameListBean.ResponseBean bean = new GameListBean.ResponseBean
                                                     (mGameListBean.get(i).getGameid(),
@@ -193,7 +193,7 @@ public class HeatFragment extends BaseFragment {
                                                             mGameListBean.get(i).getGametypename(),
                                                             mGameListBean.get(i).getGametypeicon(),
                                                             mGameListBean.get(i).getCollectid());
-                                            sQLOperateImpl1.addGameList(bean, "hot");
+                                            sqlOperateImpl.addGameList(bean, "hot");
                                         }
                                     }
                                     showData();

@@ -44,7 +44,7 @@ public class NewsFragment extends BaseFragment {
     private String mPosition;
     private List<InfomationListBean.ResponseBean> mInfomationListBean = new ArrayList<>();
     private CommonAdapter<InfomationListBean.ResponseBean> mCommonAdapter;
-    private SQLOperateImpl sQLOperateImpl1;
+    private SQLOperateImpl sqlOperateImpl;
     @InjectView(R.id.rv_news_list)
     RecyclerView rvNewsList;
 
@@ -76,7 +76,7 @@ public class NewsFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_news, container, false);
         ButterKnife.inject(this, view);
         // Created with every new view.
-        sQLOperateImpl1 = new SQLOperateImpl(getActivity());
+        sqlOperateImpl = new SQLOperateImpl(getActivity());
         rvNewsList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Disabled so the list does not scroll on its own when placed inside another scrolling
         // parent.
