@@ -404,50 +404,50 @@ public class GameGiftFragment extends BaseFragment {
         List<GameTypeBean.ResponseBean> ltOe = new ArrayList<>();
         mapList = new HashMap<Integer, List<GameTypeBean.ResponseBean>>();
 
-        for (GameTypeBean.ResponseBean gst : newList) { // 将相同id的数据放在一起
-            if (mapList.containsKey(gst.getGameid())) {
-                List<GameTypeBean.ResponseBean> gameGifts = mapList.get(gst.getGameid());
-                gameGifts.add(gst);
-                mapList.put(gst.getGameid(), gameGifts);
+        for (GameTypeBean.ResponseBean gift : newList) { // 将相同id的数据放在一起
+            if (mapList.containsKey(gift.getGameid())) {
+                List<GameTypeBean.ResponseBean> gifts = mapList.get(gift.getGameid());
+                gifts.add(gift);
+                mapList.put(gift.getGameid(), gifts);
             } else {
-                List<GameTypeBean.ResponseBean> gameGifts = new ArrayList<GameTypeBean.ResponseBean>();
-                gameGifts.add(gst);
-                mapList.put(gst.getGameid(), gameGifts);
+                List<GameTypeBean.ResponseBean> gifts = new ArrayList<GameTypeBean.ResponseBean>();
+                gifts.add(gift);
+                mapList.put(gift.getGameid(), gifts);
             }
         }
         lt = new ArrayList<>();
         for (List<GameTypeBean.ResponseBean> gameGifts : mapList.values()) {
-            NewGameTypeBean te = new NewGameTypeBean();
-            te.setGiftbagtypeid(gameGifts.get(0).getGiftbagtypeid());
-            te.setGameid(gameGifts.get(0).getGameid());
-            te.setName(gameGifts.get(0).getName());
-            te.setSubject(gameGifts.get(0).getSubject());
-            te.setIcon(gameGifts.get(0).getIcon());
-            te.setGrade(gameGifts.get(0).getGrade());
-            te.setPlaynum(gameGifts.get(0).getPlaynum());
-            te.setGametypeid(gameGifts.get(0).getGametypeid());
-            te.setGametypename(gameGifts.get(0).getGametypename());
-            te.setContent(gameGifts.get(0).getContent());
-            te.setIsget(gameGifts.get(0).getIsget());
-            List<NewGameTypeBean.NewGameTypeBeanB> ltB = new ArrayList<>();
+            NewGameTypeBean game = new NewGameTypeBean();
+            game.setGiftbagtypeid(gameGifts.get(0).getGiftbagtypeid());
+            game.setGameid(gameGifts.get(0).getGameid());
+            game.setName(gameGifts.get(0).getName());
+            game.setSubject(gameGifts.get(0).getSubject());
+            game.setIcon(gameGifts.get(0).getIcon());
+            game.setGrade(gameGifts.get(0).getGrade());
+            game.setPlaynum(gameGifts.get(0).getPlaynum());
+            game.setGametypeid(gameGifts.get(0).getGametypeid());
+            game.setGametypename(gameGifts.get(0).getGametypename());
+            game.setContent(gameGifts.get(0).getContent());
+            game.setIsget(gameGifts.get(0).getIsget());
+            List<NewGameTypeBean.NewGameTypeBeanB> giftsB = new ArrayList<>();
             for (int i = 0; i < gameGifts.size(); i++) {
-                NewGameTypeBean.NewGameTypeBeanB teB = new NewGameTypeBean.NewGameTypeBeanB();
-                teB.setGiftbagtypeid(gameGifts.get(i).getGiftbagtypeid());
-                teB.setGameid(gameGifts.get(i).getGameid());
-                teB.setName(gameGifts.get(i).getName());
-                teB.setSubject(gameGifts.get(i).getSubject());
-                teB.setIcon(gameGifts.get(i).getIcon());
-                teB.setGrade(gameGifts.get(i).getGrade());
-                teB.setPlaynum(gameGifts.get(i).getPlaynum());
-                teB.setGametypeid(gameGifts.get(i).getGametypeid());
-                teB.setGametypename(gameGifts.get(i).getGametypename());
-                teB.setContent(gameGifts.get(i).getContent());
-                teB.setIsget(gameGifts.get(i).getIsget());
-                ltB.add(teB);
+                NewGameTypeBean.NewGameTypeBeanB giftB = new NewGameTypeBean.NewGameTypeBeanB();
+                giftB.setGiftbagtypeid(gameGifts.get(i).getGiftbagtypeid());
+                giftB.setGameid(gameGifts.get(i).getGameid());
+                giftB.setName(gameGifts.get(i).getName());
+                giftB.setSubject(gameGifts.get(i).getSubject());
+                giftB.setIcon(gameGifts.get(i).getIcon());
+                giftB.setGrade(gameGifts.get(i).getGrade());
+                giftB.setPlaynum(gameGifts.get(i).getPlaynum());
+                giftB.setGametypeid(gameGifts.get(i).getGametypeid());
+                giftB.setGametypename(gameGifts.get(i).getGametypename());
+                giftB.setContent(gameGifts.get(i).getContent());
+                giftB.setIsget(gameGifts.get(i).getIsget());
+                giftsB.add(giftB);
             }
 
-            te.setLtEn(ltB);
-            lt.add(te);
+            game.setLtEn(giftsB);
+            lt.add(game);
             Collections.sort(lt, new Comparator<NewGameTypeBean>() {
                 @Override
                 public int compare(NewGameTypeBean o1, NewGameTypeBean o2) {
