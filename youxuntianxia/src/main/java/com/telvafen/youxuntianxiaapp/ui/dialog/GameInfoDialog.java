@@ -581,19 +581,19 @@ public class GameInfoDialog extends BottomBaseDialog<GameInfoDialog> {
         oks.setImageUrl(mGetGameInfoBean.getIcon());
         oks.setCallback(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 ToastUtil.showLong(mContext, "分享成功");
                 Log.d(TAG, "返回的数据分享成功22");
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 Log.d(TAG, "返回的数据分享失败22");
                 ToastUtil.showLong(mContext, "分享失败");
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 Log.d(TAG, "返回的数据分享取消22");
                 ToastUtil.showLong(mContext, "分享取消");
             }
